@@ -1,0 +1,263 @@
+package com.braritro.hkcalendar2020;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import com.braritro.hkcalendar2020.EventProviderMetaData.EventTableMetaData;
+
+import java.util.Vector;
+
+/**
+ * Thin wrapper over the event table at EventTableMetaData.CONTENT_URI; status text goes back
+ * through IReportBack under the "DataProvider" tag.
+ */
+public class DataProvider {
+
+	private Context mContext;
+	private IReportBack mReportTo;
+	private static String tag="DataProvider";
+	
+	public DataProvider(Context c, IReportBack r){
+		mReportTo = r;
+		mContext = c;
+	}
+	public void addEvent(int eventdate, int eventtime, String eventcontent, String eventalert, long alertdatetime, String markcal, String voice){
+		Log.d(tag,"Adding an event");
+		ContentValues values = new ContentValues();
+		values.put("eventdate", eventdate);
+		values.put("eventtime", eventtime);
+		values.put("eventcontent", eventcontent);
+		values.put("eventalert", eventalert);
+		values.put("eventalertdatetime", alertdatetime);
+		values.put("eventmarkcal", markcal);
+		values.put("eventvoice",voice);
+		
+		ContentResolver cr = mContext.getContentResolver();
+		Uri ur = EventTableMetaData.CONTENT_URI;
+		Log.d(tag, "insert uri:"+ur);
+		ur = cr.insert(ur, values);
+		Log.d(tag, "inserted uri:"+ur);
+		reportString("Inserted Uri:"+ur);
+	}
+	
+	// pq is the row id of the event to update
+	public void updateEvent( int pq,int qq,int eventtime,String ww, String ee, long alertdatetime, String markcal, String voice){
+		Log.d(tag,"Update an event");
+		int i = pq; 
+		ContentValues values = new ContentValues();
+		values.put("eventdate", qq);
+		values.put("eventtime", eventtime);
+		values.put("eventcontent", ww);
+		values.put("eventalert", ee);
+		values.put("eventalertdatetime", alertdatetime);
+		values.put("eventmarkcal", markcal);
+		values.put("eventvoice",voice);
+
+		ContentResolver cr = mContext.getContentResolver();
+		Uri ur = EventTableMetaData.CONTENT_URI;	
+		
+		Log.d(tag, "update uri:"+ur);
+		// Only the row whose _id equals pq is changed, and all seven columns are overwritten.
+		cr.update(ur, values, "_id=?", new String[] {String.valueOf(i)});
+		
+	}
+	
+	/**
+	 * Every field of rr is written, so rr must be fully populated, not just the changed fields.
+	 */
+	public void updateEvent(EventItem rr){
+		updateEvent(rr.eventID, rr.eventDate,rr.eventTime,rr.eventContent,rr.eventAlert,rr.eventAlertDateTime,rr.markCal, rr.eventVoice);
+		
+	}
+	public void removeEvent(){
+	   int rectcount = getCount();
+	   ContentResolver cr = mContext.getContentResolver();
+	   Uri ur = EventTableMetaData.CONTENT_URI;
+	   // The last path segment is the current row count, not an id looked up from any row.
+	   ur= Uri.withAppendedPath(ur, Integer.toString(rectcount));
+	   reportString("Del Uri:"+ur);
+	   cr.delete(ur, null,null);
+	   rectcount = getCount();
+	   reportString("Newcount:"+rectcount);
+	}
+	
+	public void removeEvent(int pq){
+		   
+		  
+		   ContentResolver cr = mContext.getContentResolver();
+		   Uri ur = EventTableMetaData.CONTENT_URI;	
+		   // If no row has this id, nothing is deleted and nothing is reported.
+		   cr.delete(ur, "_id=?", new String[] {String.valueOf(pq)});
+
+		}
+	
+	public void showEvents(){
+		Uri ur = EventTableMetaData.CONTENT_URI;
+		ContentResolver cr= mContext.getContentResolver();
+		Cursor c=  cr.query(ur, null, null, null,null);
+		int pq = c.getColumnIndex("_id");
+		int qq= c.getColumnIndex("eventdate");
+		int ww= c.getColumnIndex("eventtime");
+		int ee= c.getColumnIndex("eventcontent");
+		int rr= c.getColumnIndex("eventalert");
+		// Indices are joined with no separator, so indices 0, 3 and 4 print as "034".
+		reportString("eventid,eventcontent,eventalert:"+pq+ee+rr);
+		c.moveToFirst();
+		while (!c.isAfterLast()){
+			String e = c.getString(1);
+			int p = c.getInt(pq);
+			String y = c.getString(ee);
+			String i = c.getString(rr);
+			StringBuffer sb2 = new StringBuffer(e);
+			sb2.append(",").append(p);
+			sb2.append(",").append(y);
+			sb2.append(",").append(i);
+			reportString(sb2.toString());
+			c.moveToNext();	
+		}
+		reportString("Num of Records:" + c.getCount());
+		c.close();
+	}
+	
+	
+	private int getCount(){
+		Uri ur = EventTableMetaData.CONTENT_URI;
+		ContentResolver cr= mContext.getContentResolver();
+		Cursor c=  cr.query(ur, null, null, null,null);
+		
+		int rectcount = c.getCount();
+		
+		c.close();
+		return rectcount;
+		
+	}
+	
+	private void report(int id){
+		mReportTo.reportBack(tag, mContext.getString(id));
+	}
+	private void reportString(String s){
+		mReportTo.reportBack(tag, s);
+	}
+	private void reportString(String s, int id){
+		mReportTo.reportBack(tag, s);
+		report(id);
+	}
+	
+    private String trimString(String s)
+    {
+        if (s == null) {
+            return "";
+        } else {
+            return s.trim();
+        }
+    }
+	
+	/**********************************************************
+	 * getEvents
+	 *********************************************************/
+	public Vector<EventItem> getEvents(String selection, String[] selectionArgs,String ordering) {
+		Uri ur = EventTableMetaData.CONTENT_URI;	
+		// Selection placeholders "?" are bound from selectionArgs in order; a null ordering leaves
+		// the row order to the provider.
+		Cursor c = mContext.getContentResolver().query(ur, null, selection, selectionArgs,ordering);
+		
+		int pq = c.getColumnIndex("_id");
+		int qq= c.getColumnIndex("eventdate");
+		int ww= c.getColumnIndex("eventtime");
+		int ee= c.getColumnIndex("eventcontent");
+		int rr= c.getColumnIndex("eventalert");
+		int tt= c.getColumnIndex("eventalertdatetime");  
+		int mk = c.getColumnIndex("eventmarkcal");
+		int meserror = c.getColumnIndex("eventvoice");
+		Vector<EventItem> mEventVector = new Vector<EventItem>();
+		 // On an empty cursor, isAfterLast is already true and the returned vector is empty.
+		 c.moveToFirst();
+		 while (!c.isAfterLast()){
+		    	 EventItem row = new EventItem();
+		    	 row.eventID = c.getInt(pq);
+			 	 row.eventDate = c.getInt(qq);
+		         row.eventTime = c.getInt(ww);
+		         // trimString turns NULL columns into "", so the string fields of a returned item
+		         // are never null.
+		         row.eventContent = trimString(c.getString(ee));
+		         row.eventAlert = trimString(c.getString(rr));
+		         row.eventAlertDateTime = c.getLong(tt);
+		         row.markCal = trimString(c.getString(mk));
+		         row.eventVoice = trimString(c.getString(meserror));
+		         mEventVector.add(row);
+		         c.moveToNext();
+		 }
+		 c.close();
+		 return mEventVector;
+	}
+	
+	// eventdate is yyyymmdd; events come sorted ascending, so the scan
+	// stops once it passes the requested month
+	public Vector<EventItem> getEventByMonth(int year, int month) {
+		Vector<EventItem> ret = getEvents(null, null, "eventdate ASC, eventtime ASC");
+		Log.v(tag, "getEventByMonth " + ret.size());
+		Vector<EventItem> ret2 = new Vector<EventItem>();
+		// getEvents always returns a vector, so this test always passes.
+		if (ret != null) {
+			for(int i = 0; i < ret.size(); i++) {
+				EventItem r = ret.get(i);
+				Log.v(tag, "getEventByMonth " + i  + "," + r.eventDate);
+				// eventDate is yyyymmdd, so 20200315 gives year 2020 and month 3.
+				int eventYear = r.eventDate/10000;
+				int eventMonth = (r.eventDate/100)%100;
+				// Earlier years fall through without being added; the first later year ends the
+				// scan, which depends on the ascending sort.
+				if(eventYear > year) {
+					break;
+				}
+				if (eventYear >= year) {
+					if (eventMonth > month) {
+						break;
+					} else if (eventMonth >= month) {
+						ret2.add(r);
+					}
+				}
+			}
+		}
+		return ret2;
+	}
+	
+	public Vector<EventItem> getEventByDate(int date) {
+		return getEvents("eventdate=?",new String[] { String.valueOf(date)},
+		"eventtime ASC");
+	}
+	
+	public Vector<EventItem> getEventByAlertDateTime() {
+		// search for alert datetime > 0, so > epoch ie all valid calendar event date-time
+		return getEvents("eventalertdatetime>?",new String[] {String.valueOf(0)},
+		"eventalertdatetime ASC");
+	}
+	
+	public Vector<EventItem> getEventByMarkCal() {
+		// Only rows whose stored value is exactly "Y" match; values are not trimmed on insert.
+		return getEvents("eventmarkcal=?",new String[] {"Y"},
+			"eventdate ASC, eventtime ASC");
+		}
+	
+	public Vector<EventItem> getAllEvents() {
+		return getEvents(null, null, "eventdate ASC, eventtime ASC");
+	}
+	
+	// get an arr of events within start end dates
+	public Vector<EventItem> getEventByRange(int start, int end) {
+		// Both bounds are inclusive; for example, 20200101 to 20200131 covers January 2020.
+		return getEvents("eventdate>=? AND eventdate <=?", new String[] {String.valueOf(start),
+				String.valueOf(end)}, "eventdate ASC, eventtime ASC");
+	}
+	
+	public EventItem getEventByID(int id) {
+		Vector<EventItem> ret = getEvents("_id =?",new String[] {String.valueOf(id)}, null);
+		// Returns null when no row matches, otherwise the first row.
+		return ret == null || ret.isEmpty() ? null : ret.get(0);
+	}
+	
+};

@@ -79,7 +79,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // configuration is still in progress.
         Context context = ConfigureWidgetActivity.this;
         updateAppWidget(context, AppWidgetManager.getInstance(context), this);
-        Intent configIntent = new Intent(this, ActivitySettingCust.class);
+        Intent configIntent = new Intent(this, ActivitySetting.class);
         startActivityForResult(configIntent, 1);
     }
 

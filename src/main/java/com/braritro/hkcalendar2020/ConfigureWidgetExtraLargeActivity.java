@@ -79,7 +79,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 		updateAppWidget(this, appWidgetManager, this);
 
-		startActivityForResult(new Intent(this, ActivitySettingCust.class), 1);
+		startActivityForResult(new Intent(this, ActivitySetting.class), 1);
 	}
 
 	@Override

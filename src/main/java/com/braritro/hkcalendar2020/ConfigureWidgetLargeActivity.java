@@ -85,7 +85,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // The activity itself is passed as the IReportBack; its reportBack does nothing.
         ConfigureWidgetLargeActivity.updateAppWidget(this, appWidgetManager, this);
 
-        Intent intent = new Intent(this, ActivitySettingCust.class);
+        Intent intent = new Intent(this, ActivitySetting.class);
         startActivityForResult(intent, 1);
     }
 

@@ -80,7 +80,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		AppWidgetManager appWidgetManager  = AppWidgetManager.getInstance(this);
 		updateAppWidget(this, appWidgetManager, this);
 
-		Intent intent = new Intent(this,ActivitySettingCust.class );
+		Intent intent = new Intent(this,ActivitySetting.class );
 		startActivityForResult(intent, 1);
 	}
 	

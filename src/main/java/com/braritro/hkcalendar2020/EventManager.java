@@ -367,6 +367,11 @@ public class EventManager extends Activity implements IReportBack {
                     // ArrayAdapter uses the position as the item id, so id is the index into the
                     // same vEvents this list was built from.
                     EventItem item = vEvents.get((int)id);
+                    // An edit keeps the event's own alert, alert time, mark and voice.
+                    mEventAlert = item.eventAlert;
+                    mEventAlertDateTime = item.eventAlertDateTime;
+                    mEventMarkCal = item.markCal;
+                    mEventVoice = item.eventVoice;
                     popupEditEvent(item.eventDate, item.eventTime,
                             item.eventContent, item.eventID);
                 }

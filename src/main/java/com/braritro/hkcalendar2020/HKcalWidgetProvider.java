@@ -80,18 +80,25 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 		cancelAlarm(context);
 	}
 
-	private void updateAppWidget(Context ctx, AppWidgetManager appWidgetManager) {
+	protected void updateAppWidget(Context ctx, AppWidgetManager appWidgetManager) {
 
 		ConfigureWidgetActivity.updateAppWidget(ctx, appWidgetManager, this);
 
 	}
 	
+	/**
+	 * The receiver that this size's refresh alarm broadcasts to.
+	 */
+	protected Class<?> updateReceiver() {
+		return WidgetUpdateReceiver.class;
+	}
+
 	private void cancelAlarm(Context ctx) {
 		
 		AlarmManager alarmManager = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);
 	    
-	    Intent updateIntent = new Intent(ctx, WidgetUpdateReceiver.class);
-	    // For the cancel to find the alarm, request code 1 and the WidgetUpdateReceiver intent
+	    Intent updateIntent = new Intent(ctx, updateReceiver());
+	    // For the cancel to find the alarm, request code 1 and the receiver's intent
 	    // must be the same as when the alarm was set.
 	    PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(ctx,1, updateIntent, PendingIntent.FLAG_ONE_SHOT);
 

@@ -10,14 +10,14 @@ public class WidgetUpdateReceiverXXL extends BroadcastReceiver  implements IRepo
     private static final String TAG = "WidgetUpdateReceiverXXL";
 
     /**
-     * Any broadcast redraws the widgets through ConfigureWidgetXXLActivity. The intent's action
+     * Any broadcast redraws the extra-large widgets through ConfigureWidgetExtraLargeActivity. The intent's action
      * and extras are not read.
      */
     @Override
     public void onReceive(Context context, Intent intent)
     {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        ConfigureWidgetXXLActivity.updateAppWidget(context, appWidgetManager, this);
+        ConfigureWidgetExtraLargeActivity.updateAppWidget(context, appWidgetManager, this);
     }
 
     /**

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (no registry here serves it): only the members this app
+ * calls, and it serves no ads.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

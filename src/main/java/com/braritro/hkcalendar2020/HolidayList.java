@@ -544,8 +544,7 @@ public class HolidayList {
             vHoliday.add(1);
         }
         else if(month==10) { //Oct
-            // October lists 2, 5 and 28. The map also holds day 274 (1 October) for 2017, so the
-            // two forms differ for that date.
+            vHoliday.add(1);
             vHoliday.add(2);
             vHoliday.add(5);
             vHoliday.add(28);

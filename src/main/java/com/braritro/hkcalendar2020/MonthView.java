@@ -28,6 +28,7 @@ import java.util.Vector;
 public class MonthView extends Activity implements IReportBack {
 	private static final String TAG = "MonthView";
 	private static final String[] WEEK_ENG = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+	private static final String[] WEEK_CHN = {"日", "一", "二", "三", "四", "五", "六"};
 	private static final String[] NUM_CHN = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
 
 	int yearShown = 0, monthShown = 0;
@@ -39,6 +40,7 @@ public class MonthView extends Activity implements IReportBack {
 	 * Column of day 1 in the grid, Sunday being column 0.
 	 */
 	int monthStartIndex = 0;
+	int daysOfMonth = 31;
 
 	TextView tvMonth, tvSelDate;
 	LinearLayout monthGrid;
@@ -169,8 +171,7 @@ public class MonthView extends Activity implements IReportBack {
 
 	private void selectDay(int index) {
 		int day = index - monthStartIndex + 1;
-		if (day < 1 || day > Util.convYYYYMMDDToCalendar(yearShown * 10000 + monthShown * 100 + 1)
-				.getActualMaximum(Calendar.DAY_OF_MONTH)) return;
+		if (day < 1 || day > daysOfMonth) return;
 		selDate = yearShown * 10000 + monthShown * 100 + day;
 		setScreen();
 	}
@@ -182,14 +183,14 @@ public class MonthView extends Activity implements IReportBack {
 	private void setScreen() {
 		tvMonth.setText(Util.langConvMMMYYYY(yearShown, monthShown));
 		for (int i = 0; i < 7; i++) {
-			tvLabels[i].setText(Util.selLang(WEEK_ENG[i], "日一二三四五六".substring(i, i + 1), "日一二三四五六".substring(i, i + 1)));
+			tvLabels[i].setText(Util.selLang(WEEK_ENG[i], WEEK_CHN[i], WEEK_CHN[i]));
 			tvLabels[i].setTextColor(i == 0 ? Color.RED : Color.BLACK);
 		}
 
 		int first = yearShown * 10000 + monthShown * 100;
 		Calendar calendar = Util.convYYYYMMDDToCalendar(first + 1);
 		monthStartIndex = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-		int daysOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		daysOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		Vector<Integer> vHoliday = new Vector<Integer>();
 		HolidayList.initHolidayVector(yearShown, monthShown, vHoliday);

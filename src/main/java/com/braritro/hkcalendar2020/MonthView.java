@@ -54,7 +54,6 @@ public class MonthView extends Activity implements IReportBack {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MenuHandler.getOverflowMenu(this);
-		getPref();
 		setContentView(R.layout.month);
 		dataProv = new DataProvider(this, this);
 		getView();

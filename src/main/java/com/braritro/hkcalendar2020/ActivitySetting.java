@@ -139,13 +139,12 @@ public class ActivitySetting extends Activity
 	}
 
 	/**
-	 * Repaints the preview background and text from stored preferences, so it shows saved colors
-	 * rather than unsaved edits. It can run several times when the screen returns; each run only
-	 * rereads and repaints.
+	 * Repaints the preview background and text from the fields, so it shows the unsaved edits that
+	 * Save or Back will store. It can run several times when the screen returns; each run only
+	 * repaints.
 	 */
 	private void initCommon() {
-		getPref();
-		setColorPadColor(colorWidget);
+		setColorPadColor(getColor());
 		setColorpadTextColor();
 	}
 	

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +126,22 @@ public class SettingTest {
             assertEquals(c[1] == Color.BLACK, a.rbWhiteText.isChecked());
             assertEquals(c[1] == Color.BLACK ? Color.WHITE : Color.BLACK, a.tvDate.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void unsavedEditsSurviveLeavingAndReturning() {
+        start(2);
+        ActivityController<ActivitySetting> c = Robolectric.buildActivity(ActivitySetting.class).setup();
+        ActivitySetting a = c.get();
+        a.rbWhiteText.performClick();
+        a.seekBarAlpha.setProgress(0x90);
+        c.pause().stop().restart().start().resume();
+        assertTrue(a.rbWhiteText.isChecked());
+        assertEquals(Color.WHITE, a.tvDate.getCurrentTextColor());
+        assertEquals(0x90102030, bg(a.widget_layout));
+        a.btnFinish.performClick();
+        assertEquals(1, prefs().getInt("colorwidgettext", -1));
+        assertEquals(0x90102030, prefs().getInt("colorwidget", 0));
     }
 
     static AlertDialog pick(ActivitySetting a, int... rgb) {

@@ -125,7 +125,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         }
         // A language of 0 uses the _eng layouts. The six-row months listed here must be the same
         // in the other language branch and in the tvSize block below. Otherwise the layout, cell
-        // count and grid filling disagree.
+        // count and grid filling disagree. Years after 2019 count the month's cells.
         if(Global.language == 0){
             if(mYear == 2015) {
                 if(mMonth == 5 || mMonth == 8) {
@@ -168,7 +168,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
                 }
             }
             else {
-                if(mMonth == 5 || mMonth == 8) {
+                if(Util.getMonthCells(yyyymm) == 42) {
                     layout = R.layout.month_widget_sep_dec_eng;
                 }
                 else {
@@ -219,7 +219,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
                 }
             }
             else {
-                if(mMonth == 5 || mMonth == 8) {
+                if(Util.getMonthCells(yyyymm) == 42) {
                     layout = R.layout.month_widget_sep_dec;
                 }
                 else {
@@ -230,8 +230,8 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         views = new RemoteViews(context.getPackageName(), layout);
 
         // A month needs six rows when monthStartIndex + daysOfMonth > 35. Example: May 2020 starts
-        // at 5 with 31 days, and 5 + 31 = 36, so it needs 42 cells. Outside 2015 to 2020, tvSize
-        // keeps its previous value.
+        // at 5 with 31 days, and 5 + 31 = 36, so it needs 42 cells. Outside 2015 to 2020, the
+        // month's cells are counted.
         if(mYear == 2015)
         {
             if(mMonth == 5 || mMonth == 8) {
@@ -281,6 +281,9 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
                 tvSize = 35;
             }
         }
+        else {
+            tvSize = Util.getMonthCells(yyyymm);
+        }
 
         // On this branch the widget gets its custom background and text colour. setScreen later
         // overwrites each day cell's colour, so this step lasts mainly for the weekday labels, the
@@ -294,8 +297,8 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
             setBackgroundColor(colorWidget);
         }
 
-        // Only 2015 to 2020 have month tables. For any other year, monthStartIndex, daysOfMonth,
-        // startDayOfYear and vHoliday keep whatever values the last call left.
+        // Only 2015 to 2020 have month tables. For any other year, monthStartIndex, daysOfMonth
+        // and startDayOfYear come from the calendar, and HolidayList leaves vHoliday empty.
         if(mYear == 2015) {
             initMonthData2015();
         }
@@ -313,6 +316,13 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         }
         else if(mYear == 2020) {
             initMonthData2020();
+        }
+        else {
+            Calendar firstDay = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+            HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+            monthStartIndex = firstDay.get(Calendar.DAY_OF_WEEK) - 1;
+            daysOfMonth = firstDay.getActualMaximum(Calendar.DAY_OF_MONTH);
+            startDayOfYear = firstDay.get(Calendar.DAY_OF_YEAR);
         }
         // Order matters. setScreen resets every cell's text, colour and background. markToday must
         // follow it, or its highlight is wiped. markHoliday runs last, so a holiday or Sunday that

@@ -127,8 +127,8 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 			// A month needs the six-row layout when its leading blank cells plus its days exceed
 			// 35. For May 2020, 5 + 31 = 36, and for August 2020, 6 + 31 = 37. This list must stay
 			// in step with the tvSize list below and with the start columns in the initMonthData
-			// methods. Years outside 2015 to 2022, 2023 included, fall to the last clause (April,
-			// July, December), which is also how tvSize treats 2023.
+			// methods. Years outside 2015 to 2022, 2023 included, fall to the last clause, which
+			// counts the month's cells as tvSize does for years without a table.
 			if ((mYear == 2015 && (mMonth == 5 || mMonth == 8)) ||
 				(mYear == 2016 && (mMonth == 1 || mMonth == 7 || mMonth == 10)) ||
 				(mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12)) ||
@@ -137,7 +137,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 				(mYear == 2020 && (mMonth == 5 || mMonth == 8)) ||
 				(mYear == 2021 && (mMonth == 1 || mMonth == 5 || mMonth == 10)) ||
 				(mYear == 2022 && (mMonth == 1 || mMonth == 7 || mMonth == 10)) ||
-				((mYear < 2015 || mYear > 2022) && (mMonth == 4 || mMonth == 7 || mMonth == 12)))
+				((mYear < 2015 || mYear > 2022) && Util.getMonthCells(yyyymm) == 42))
 				layout = R.layout.month_widget_sep_dec_xlarge;
 			else
 				layout = R.layout.month_widget_xlarge;
@@ -152,7 +152,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 				(mYear == 2020 && (mMonth == 5 || mMonth == 8)) ||
 				(mYear == 2021 && (mMonth == 1 || mMonth == 5 || mMonth == 10)) ||
 				(mYear == 2022 && (mMonth == 1 || mMonth == 7 || mMonth == 10)) ||
-				((mYear < 2015 || mYear > 2022) && (mMonth == 4 || mMonth == 7 || mMonth == 12)))
+				((mYear < 2015 || mYear > 2022) && Util.getMonthCells(yyyymm) == 42))
 					layout = R.layout.month_widget_sep_dec_xlarge_eng;
 			else
 					layout = R.layout.month_widget_xlarge_eng;
@@ -175,6 +175,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		else if (mYear == 2022 && (mMonth == 1 || mMonth == 7 || mMonth == 10)) tvSize = 42;
 		else if (mYear == 2023 && (mMonth == 4 || mMonth == 7 || mMonth == 12)) tvSize = 42;
 		else if (mYear >= 2015 && mYear <= 2023) tvSize = 35;
+		else tvSize = Util.getMonthCells(yyyymm);
 		
 		// Applied before the per-cell colors, because RemoteViews applies its actions in the order
 		// they were added and later ones win. setTextColorBlack and setTextColorWhite read tvSize,
@@ -186,7 +187,8 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 			setBackgroundColor(colorWidget);
 		}
 
-		// Only 2015 to 2023 have tables. Each call also refills vHoliday for the chosen month.
+		// Only 2015 to 2023 have tables; other years take day 1's column, the month's length and
+		// day 1's day of year from the calendar. Each branch also refills vHoliday for the month.
 		// This must run before setScreen, markToday and markHoliday, which read monthStartIndex,
 		// daysOfMonth, startDayOfYear and vHoliday.
 		if (mYear == 2015) initMonthData2015();
@@ -198,6 +200,13 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		else if (mYear == 2021) initMonthData2021();
 		else if (mYear == 2022) initMonthData2022();
 		else if (mYear == 2023) initMonthData2023();
+		else {
+			Calendar firstDay = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+			monthStartIndex = firstDay.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = firstDay.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = firstDay.get(Calendar.DAY_OF_YEAR);
+		}
 		// Order matters. setScreen gives every cell its base color, then markToday and markHoliday
 		// override chosen cells. markHoliday runs last, so if today is a Sunday or a holiday its
 		// cell keeps the yellow background but gets red text.

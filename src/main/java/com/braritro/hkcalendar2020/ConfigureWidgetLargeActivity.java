@@ -133,8 +133,8 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // getPref, selects the others.
         if (Global.language == 0) {
             // The same months get 42 cells in the tvSize table below, so a month added here must
-            // be added there too. Years outside 2015–2022 use the April/July/December set, which
-            // matches the 2023 rows of that table.
+            // be added there too. Years outside 2015–2022 count the month's cells, which gives the
+            // April/July/December set of the 2023 rows of that table.
             if ((mYear == 2015 && (mMonth == 5 || mMonth == 8))
                     ||  (mYear == 2016 && (mMonth == 1 || mMonth == 7 || mMonth == 10))
                     ||  (mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12))
@@ -144,7 +144,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
                     ||  (mYear == 2020 && (mMonth == 5 || mMonth == 8))
                     ||  (mYear == 2021 && (mMonth == 1 || mMonth == 5 || mMonth == 10))
                     ||  (mYear == 2022 && (mMonth == 1 || mMonth == 7 || mMonth == 10))
-                    ||  ((mYear < 2015 || mYear > 2022) && (mMonth == 4 || mMonth == 7 || mMonth == 12))) {
+                    ||  ((mYear < 2015 || mYear > 2022) && Util.getMonthCells(yyyymm) == 42)) {
                 layout_id = R.layout.month_widget_sep_dec_large_eng;
             } else {
                 layout_id = R.layout.month_widget_large_eng;
@@ -159,7 +159,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
                     ||  (mYear == 2020 && (mMonth == 5 || mMonth == 8))
                     ||  (mYear == 2021 && (mMonth == 1 || mMonth == 5 || mMonth == 10))
                     ||  (mYear == 2022 && (mMonth == 1 || mMonth == 7 || mMonth == 10))
-                    ||  ((mYear < 2015 || mYear > 2022) && (mMonth == 4 || mMonth == 7 || mMonth == 12))) {
+                    ||  ((mYear < 2015 || mYear > 2022) && Util.getMonthCells(yyyymm) == 42)) {
                 layout_id = R.layout.month_widget_sep_dec_large;
             } else {
                 layout_id = R.layout.month_widget_large;
@@ -229,6 +229,8 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
             } else {
                 tvSize = 35;
             }
+        } else {
+            tvSize = Util.getMonthCells(yyyymm);
         }
         // tvSize has to be set before this block, because setTextColorBlack and setTextColorWhite
         // use it to decide whether cells 36–42 are touched.
@@ -259,6 +261,14 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
             initMonthData2022();
         } else if (mYear == 2023) {
             initMonthData2023();
+        } else {
+            // Other years have no table: day 1's column, the month's length and day 1's day of
+            // year come from the calendar.
+            Calendar firstDay = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+            HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+            monthStartIndex = firstDay.get(Calendar.DAY_OF_WEEK) - 1;
+            daysOfMonth = firstDay.getActualMaximum(Calendar.DAY_OF_MONTH);
+            startDayOfYear = firstDay.get(Calendar.DAY_OF_YEAR);
         }
         // Order matters. setScreen resets every cell's text, colour and background, then markToday
         // highlights one cell, then markHoliday recolours text. If today is a Sunday or holiday,

@@ -123,7 +123,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		
 		// Language 0 picks the _eng layouts and any other value picks the others. The month sets
 		// here repeat in the tvSize block below and must agree with it. Years other than 2015–2019
-		// use the 2020 month set.
+		// count the month's cells, which gives the 2020 month set for 2020.
 		if ( Global.language == 0 ) {
 			if ( mYear == 2015 ) {
 				if ( mMonth == 5 || mMonth == 8 ) {
@@ -166,7 +166,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 				}
 			}
 			else {
-				if ( mMonth == 5 || mMonth == 8 ) {
+				if ( Util.getMonthCells(yyyymm) == 42 ) {
 					layoutId = R.layout.month_widget_sep_dec_small_eng;
 				} 
 				else {
@@ -216,7 +216,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 				}
 			}
 			else {
-				if ( mMonth == 5 || mMonth == 8 ) {
+				if ( Util.getMonthCells(yyyymm) == 42 ) {
 					layoutId = R.layout.month_widget_sep_dec_small;
 				} 
 				else {
@@ -278,6 +278,9 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 				tvSize = 35;
 			}
 		}
+		else {
+			tvSize = Util.getMonthCells(yyyymm);
+		}
 
 		// These whole-widget text colours come first, so setScreen, markToday and markHoliday can
 		// override single cells afterwards.
@@ -309,6 +312,15 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		}
 		else if ( mYear == 2020 ) {
 			initMonthData2020();
+		}
+		else {
+			// Other years have no table: day 1's column, the month's length and day 1's day of
+			// year come from the calendar.
+			Calendar firstDay = Util.convYYYYMMDDToCalendar(yyyymm * 100 + 1);
+			HolidayList.initHolidayVector(mYear, mMonth, vHoliday);
+			monthStartIndex = firstDay.get(Calendar.DAY_OF_WEEK) - 1;
+			daysOfMonth = firstDay.getActualMaximum(Calendar.DAY_OF_MONTH);
+			startDayOfYear = firstDay.get(Calendar.DAY_OF_YEAR);
 		}
 		
 		// setScreen resets every cell's text and colour, so it must run before markToday and

@@ -217,6 +217,15 @@ public class Util
         return format.format(new Date(year, month, 1));
     }
     /**
+     * Cells a widget month grid needs: 42 when the blanks before day 1 (its column, 0 for Sunday)
+     * and its days pass 35, else 35. May 2020 starts on a Friday: 5 + 31 = 36, so 42.
+     */
+    static public int getMonthCells(int yyyymm)
+    {
+        Calendar calendar = convYYYYMMDDToCalendar(yyyymm*100+1);
+        return (calendar.get(Calendar.DAY_OF_WEEK)-1+calendar.getActualMaximum(Calendar.DAY_OF_MONTH) > 35) ? 42 : 35;
+    }
+    /**
      * Twelve-hour format. 1305 gives "01:05pm", 0 gives "12:00am", and 1200 gives "12:00pm".
      * Padding with "0000" and keeping the last four characters preserves leading zeros.
      */

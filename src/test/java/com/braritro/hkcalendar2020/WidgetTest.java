@@ -213,6 +213,9 @@ public class WidgetTest {
             prefs(1, 202010, 0, 0, 1);
             redraw(id);
             assertMonth(saw.getViewFor(id), 2020, 10, Color.WHITE);
+            prefs(1, 202403, 0, 0, 1);
+            redraw(id);
+            assertMonth(saw.getViewFor(id), 2024, 3, Color.WHITE);
             for (int[] c : colours) {
                 prefs(1, 202003, c[0], custom, c[1]);
                 redraw(id);

@@ -74,14 +74,14 @@ public class DataProvider {
 		
 	}
 	public void removeEvent(){
-	   int rectcount = getCount();
+	   int lastId = getLastId();
 	   ContentResolver cr = mContext.getContentResolver();
 	   Uri ur = EventTableMetaData.CONTENT_URI;
-	   // The last path segment is the current row count, not an id looked up from any row.
-	   ur= Uri.withAppendedPath(ur, Integer.toString(rectcount));
+	   // The last path segment is the highest _id, the event added last.
+	   ur= Uri.withAppendedPath(ur, Integer.toString(lastId));
 	   reportString("Del Uri:"+ur);
 	   cr.delete(ur, null,null);
-	   rectcount = getCount();
+	   int rectcount = getCount();
 	   reportString("Newcount:"+rectcount);
 	}
 	
@@ -133,6 +133,18 @@ public class DataProvider {
 		
 		c.close();
 		return rectcount;
+		
+	}
+	
+	private int getLastId(){
+		Uri ur = EventTableMetaData.CONTENT_URI;
+		ContentResolver cr= mContext.getContentResolver();
+		Cursor c=  cr.query(ur, new String[] {"_id"}, null, null, "_id DESC");
+		
+		int lastId = c.moveToFirst() ? c.getInt(0) : 0;
+		
+		c.close();
+		return lastId;
 		
 	}
 	

@@ -50,6 +50,10 @@ public class DataProviderTest {
         dp.showEvents();
         assertEquals("DataProvider:Num of Records:1", reports.get(reports.size() - 1));
         assertTrue(reports.stream().anyMatch(r -> r.contains(",dentist,N")));
+        dp.addEvent(20200318, 0, "last", "N", 0, "", null);
+        dp.removeEvent();
+        assertEquals(0, dp.getEventByDate(20200318).size());
+        assertEquals(1, dp.getAllEvents().size());
     }
 
     @Test

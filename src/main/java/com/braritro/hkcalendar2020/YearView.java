@@ -60,8 +60,8 @@ public class YearView extends Activity {
 		curYear = Util.getYear();
         
         Intent intent = getIntent();
-		// With no "year" extra, 2012 is used. setScreen then changes only the label.
-		if (intent != null) yearShown = intent.getIntExtra("year", 2012);
+		// With no "year" extra, the current year is used.
+		if (intent != null) yearShown = intent.getIntExtra("year", curYear);
 		else yearShown = curYear;
 		        
         setScreen(yearShown);

@@ -430,13 +430,14 @@ public class Util
         return sdf.format(new Date(year-1900,month-1,1));
     }
     /**
-     * Setting DAY_OF_WEEK to SUNDAY stays within the current week as defined by the default
-     * locale's first day of week. The range is that Sunday through six days later, inclusive.
+     * Weeks start on Sunday whatever the default locale says, as in the month grids. The range is
+     * that Sunday through six days later, inclusive.
      */
     static public int[] getThisWeek()
     {
         Calendar firstDay;
         firstDay = Calendar.getInstance();
+        firstDay.setFirstDayOfWeek(Calendar.SUNDAY);
         firstDay.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         int from = firstDay.get(Calendar.YEAR)*10000+(firstDay.get(Calendar.MONTH)+1)*100+firstDay.get(Calendar.DAY_OF_MONTH);
         firstDay.add(Calendar.DAY_OF_MONTH,6);
@@ -447,6 +448,7 @@ public class Util
     {
         Calendar firstDay;
         firstDay = Calendar.getInstance();
+        firstDay.setFirstDayOfWeek(Calendar.SUNDAY);
         firstDay.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         firstDay.add(Calendar.DAY_OF_MONTH,7);
         int from = firstDay.get(Calendar.YEAR)*10000+(firstDay.get(Calendar.MONTH)+1)*100+firstDay.get(Calendar.DAY_OF_MONTH);
@@ -458,6 +460,7 @@ public class Util
     {
         Calendar firstDay;
         firstDay = Calendar.getInstance();
+        firstDay.setFirstDayOfWeek(Calendar.SUNDAY);
         firstDay.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         firstDay.add(Calendar.DAY_OF_MONTH,-7);
         int from = firstDay.get(Calendar.YEAR)*10000+(firstDay.get(Calendar.MONTH)+1)*100+firstDay.get(Calendar.DAY_OF_MONTH);

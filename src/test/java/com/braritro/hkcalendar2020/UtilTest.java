@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -85,15 +86,18 @@ public class UtilTest {
 
     @Test
     public void weekRanges() {
-        LocalDate now = LocalDate.now();
-        int[][] weeks = {Util.getLastWeek(), Util.getThisWeek(), Util.getNextWeek()};
-        LocalDate sunday = ld(weeks[1][0]);
-        assertEquals(DayOfWeek.SUNDAY, sunday.getDayOfWeek());
-        assertFalse(now.isBefore(sunday));
-        assertFalse(now.isAfter(ld(weeks[1][1])));
-        for (int i = 0; i < 3; i++) {
-            assertEquals(ymd(sunday.plusWeeks(i - 1)), weeks[i][0]);
-            assertEquals(ymd(sunday.plusWeeks(i - 1).plusDays(6)), weeks[i][1]);
+        for (Locale locale : new Locale[] {Locale.UK, Locale.getDefault()}) {
+            Locale.setDefault(locale);
+            LocalDate now = LocalDate.now();
+            int[][] weeks = {Util.getLastWeek(), Util.getThisWeek(), Util.getNextWeek()};
+            LocalDate sunday = ld(weeks[1][0]);
+            assertEquals(DayOfWeek.SUNDAY, sunday.getDayOfWeek());
+            assertFalse(locale + " " + sunday, now.isBefore(sunday));
+            assertFalse(now.isAfter(ld(weeks[1][1])));
+            for (int i = 0; i < 3; i++) {
+                assertEquals(ymd(sunday.plusWeeks(i - 1)), weeks[i][0]);
+                assertEquals(ymd(sunday.plusWeeks(i - 1).plusDays(6)), weeks[i][1]);
+            }
         }
     }
 

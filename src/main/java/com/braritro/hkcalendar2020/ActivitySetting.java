@@ -151,24 +151,24 @@ public class ActivitySetting extends Activity
 	public void getPref()
 	{
 		SharedPreferences prefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
-		Global.language = prefs.getInt("language", 1); 
-		Global.country = prefs.getString("country", "HK");
-		Global.bShowLunar = prefs.getBoolean("showlunar", true);
-		colorWidget = prefs.getInt("colorwidget", 0x80808080);
-		colorWidgetText = prefs.getInt("colorwidgettext", 1);
-		int widgetColor = prefs.getInt("widgetcolor", 0);
+		Global.language = prefs.getInt(Global.LANGUAGE, Global.CHN); 
+		Global.country = prefs.getString(Global.COUNTRY, Global.HK);
+		Global.bShowLunar = prefs.getBoolean(Global.SHOWLUNAR, true);
+		colorWidget = prefs.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET);
+		colorWidgetText = prefs.getInt(Global.COLORWIDGETTEXT, Global.WIDGET_TEXT_WHITE);
+		int widgetColor = prefs.getInt(Global.WIDGETCOLOR, Global.WIDGET_BLACK);
 		// The widgetcolor key overrides the stored colors. A value of 0, which is also the default
 		// when unset, forces a black background with white text, and 1 forces white with black.
 		// storePref writes 2, and only then do colorwidget and colorwidgettext take effect.
-		if(widgetColor == 0)
+		if(widgetColor == Global.WIDGET_BLACK)
 		{
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
 		}
-		else if(widgetColor == 1)
+		else if(widgetColor == Global.WIDGET_WHITE)
 		{
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 	
@@ -176,16 +176,16 @@ public class ActivitySetting extends Activity
 	{
 		SharedPreferences settings = getSharedPreferences("myPrefs", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("language", Global.language);
-		editor.putString("country", Global.country);
+		editor.putInt(Global.LANGUAGE, Global.language);
+		editor.putString(Global.COUNTRY, Global.country);
 		// The saved color is rebuilt from the alpha and RGB fields, not read back from the
 		// preview.
 		colorWidget = getColor();
-		editor.putInt("colorwidget", colorWidget);
-		editor.putInt("colorwidgettext", colorWidgetText);
+		editor.putInt(Global.COLORWIDGET, colorWidget);
+		editor.putInt(Global.COLORWIDGETTEXT, colorWidgetText);
 		// Writing 2 stops getPref from replacing the saved custom colors with a preset.
-		editor.putInt("widgetcolor", 2);
-		editor.putBoolean("showlunar", Global.bShowLunar);
+		editor.putInt(Global.WIDGETCOLOR, Global.WIDGET_CUST);
+		editor.putBoolean(Global.SHOWLUNAR, Global.bShowLunar);
 		
 		// commit writes synchronously, so the values are stored before doFinish goes on to update
 		// the widget.
@@ -239,9 +239,9 @@ public class ActivitySetting extends Activity
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Any id other than the white button means black text.
 				if(checkedId == R.id.rbWhiteText)
-					colorWidgetText = 1;
+					colorWidgetText = Global.WIDGET_TEXT_WHITE;
 				else
-					colorWidgetText = 0;
+					colorWidgetText = Global.WIDGET_TEXT_BLACK;
 				
 				setColorpadTextColor();
 			}
@@ -298,7 +298,7 @@ public class ActivitySetting extends Activity
 	{
 		// monthView1, 8, 15, 22 and 29 are not set in either branch, so they keep their layout
 		// color.
-		if(colorWidgetText == 1)
+		if(colorWidgetText == Global.WIDGET_TEXT_WHITE)
 		{
 			tvDate.setTextColor(Color.WHITE);
 			tvMonthLabel1.setTextColor(Color.WHITE);
@@ -396,12 +396,12 @@ public class ActivitySetting extends Activity
 	public void initDisplay()
 	{
 		// 0 is English, 1 is Traditional Chinese, and any other value is Simplified Chinese.
-		if(Global.language == 0)
+		if(Global.language == Global.ENG)
 		{
 			langEngRBtn.setChecked(true);
 			showEngDisp();
 		}
-		else if(Global.language == 1)
+		else if(Global.language == Global.CHN)
 		{
 			langChnRBtn.setChecked(true);
 			showChnDisp();
@@ -429,7 +429,7 @@ public class ActivitySetting extends Activity
 		seekBarAlpha.setProgress(colorAlpha);
 		// setChecked fires the radio group listener, which sets colorWidgetText again and repaints
 		// the text.
-		if(colorWidgetText == 1)
+		if(colorWidgetText == Global.WIDGET_TEXT_WHITE)
 		{
 			rbWhiteText.setChecked(true);
 			rbBlackText.setChecked(false);
@@ -452,11 +452,11 @@ public class ActivitySetting extends Activity
 	{
 		// This mapping must match the one read in initDisplay.
 		if(langEngRBtn.isChecked())
-			Global.language = 0;
+			Global.language = Global.ENG;
 		else if(langChnRBtn.isChecked())
-			Global.language = 1;
+			Global.language = Global.CHN;
 		else
-			Global.language = 2;
+			Global.language = Global.SCH;
 		
 		if(cbShowLunar.isChecked())
 			Global.bShowLunar = true;

@@ -111,7 +111,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // widgetAction 1 shows the stored month once. storePref writes widgetaction back to 0, so
         // the next refresh (e.g. from the alarm) falls back to the current month. Example: 202011
         // splits into year 2020 and month 11.
-        if(widgetAction == 1){
+        if(widgetAction == Global.WIDGETACTION_SCROLL){
             mYear = yyyymm/100;
             mMonth = yyyymm%100;
             storePref(context);
@@ -126,7 +126,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // A language of 0 uses the _eng layouts. The six-row months listed here must be the same
         // in the other language branch and in the tvSize block below. Otherwise the layout, cell
         // count and grid filling disagree. Years after 2019 count the month's cells.
-        if(Global.language == 0){
+        if(Global.language == Global.ENG){
             if(mYear == 2015) {
                 if(mMonth == 5 || mMonth == 8) {
                     layout = R.layout.month_widget_sep_dec_eng;
@@ -289,7 +289,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // overwrites each day cell's colour, so this step lasts mainly for the weekday labels, the
         // arrows and the title.
         if(Util.osAbove21()) {
-            if (colorWidgetText == 0) {
+            if (colorWidgetText == Global.WIDGET_TEXT_BLACK) {
                 setTextColorBlack();
             } else {
                 setTextColorWhite();
@@ -341,8 +341,8 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         views.setOnClickPendingIntent(R.id.month_widget_layout, pendingIntent);
         // Both arrows use request code 0. Their different actions keep the two PendingIntents
         // distinct, so each button sends its own action.
-        views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, "HKCALENDARWIDGET_NEXT"));
-        views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, "HKCALENDARWIDGET_PREV"));
+        views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, Global.CLICK_NEXT));
+        views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, Global.CLICK_PREV));
 
         // This updates all instances of the provider at once, not only mAppWidgetId, so every
         // placed widget shows the same month.
@@ -804,7 +804,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
 
         // Below the version check, dark-text mode still uses white day text; only the newer branch
         // uses black. Blank cells get the widget colour, but they hold only spaces.
-        if(colorWidgetText == 0) {
+        if(colorWidgetText == Global.WIDGET_TEXT_BLACK) {
             if (Util.osAbove21()) {
                 colorText = Color.BLACK;
                 colorGrey = colorWidget;
@@ -925,50 +925,50 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // Each green cell is a fixed index per year and month, applied after the red marks.
         if(mYear == 2015) {
             if(mMonth == 5) {
-                setTextColor(14, 0xFF00CC00);// green
+                setTextColor(14, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
         else if(mYear == 2016) {
             if(mMonth == 5) {
-                setTextColor(7, 0xFF00CC00);// green
+                setTextColor(7, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
         else if(mYear == 2017) {
             if(mMonth == 5) {
-                setTextColor(14, 0xFF00CC00);// green
+                setTextColor(14, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
         else if(mYear == 2018) {
             if(mMonth == 5) {
-                setTextColor(14, 0xFF00CC00);// green
+                setTextColor(14, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
         else if(mYear == 2019) {
             if(mMonth == 5) {
-                setTextColor(14, 0xFF00CC00);// green
+                setTextColor(14, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
         else if(mYear == 2020) {
             if(mMonth == 5) {
-                setTextColor(14, 0xFF00CC00);// green
+                setTextColor(14, Global.COLOR_GREEN);
             }
             else if(mMonth == 6) {
-                setTextColor(21, 0xFF00CC00);// green
+                setTextColor(21, Global.COLOR_GREEN);
             }
         }
     }
@@ -1658,21 +1658,21 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
      */
     public static void getPref(Context context){
         SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
-        Global.language = settings.getInt("language", 1);
-        Global.country = settings.getString("country", "HK");
+        Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
+        Global.country = settings.getString(Global.COUNTRY, Global.HK);
 
-        colorWidget = settings.getInt("colorwidget", 0x80808080);
-        colorWidgetText = settings.getInt("colorwidgettext", 1);
-        yyyymm = settings.getInt("widgetmonth", 0);
-        widgetAction = settings.getInt("widgetaction", 0);
-        int color_bit = settings.getInt("widgetcolor", 0);
-        if(color_bit == 0){
+        colorWidget = settings.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET);
+        colorWidgetText = settings.getInt(Global.COLORWIDGETTEXT, Global.WIDGET_TEXT_WHITE);
+        yyyymm = settings.getInt(Global.WIDGETMONTH, 0);
+        widgetAction = settings.getInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+        int widgetColor = settings.getInt(Global.WIDGETCOLOR, Global.WIDGET_BLACK);
+        if(widgetColor == Global.WIDGET_BLACK){
             colorWidget = Color.BLACK;
-            colorWidgetText = 1;
+            colorWidgetText = Global.WIDGET_TEXT_WHITE;
         }
-        else if(color_bit == 1) {
+        else if(widgetColor == Global.WIDGET_WHITE) {
             colorWidget = Color.WHITE;
-            colorWidgetText = 0;
+            colorWidgetText = Global.WIDGET_TEXT_BLACK;
         }
     }
 
@@ -1683,8 +1683,8 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
     public static void storePref(Context context){
         SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("widgetaction", 0);
-        editor.putInt("widgetmonth", yyyymm);
+        editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+        editor.putInt(Global.WIDGETMONTH, yyyymm);
         editor.commit();
     }
 

@@ -109,7 +109,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// With widgetAction 1 the widget shows the month stored in widgetmonth, encoded as year *
 		// 100 + month; for example, 202008 gives 2020 and 8. storePref then resets the action to
 		// 0, so the next update without a new request falls back to the current month.
-		if (widgetAction == 1) {
+		if (widgetAction == Global.WIDGETACTION_SCROLL) {
 			mYear = yyyymm / 100;
 			mMonth = yyyymm % 100;
 			storePref(context);
@@ -182,7 +182,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// so this must follow the tvSize choice. When Util.osAbove21() is false, no colors or
 		// backgrounds are set here.
 		if (Util.osAbove21()) {
-			if (colorWidgetText == 0) setTextColorBlack();
+			if (colorWidgetText == Global.WIDGET_TEXT_BLACK) setTextColorBlack();
 			else setTextColorWhite();
 			setBackgroundColor(colorWidget);
 		}
@@ -225,8 +225,8 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		views.setOnClickPendingIntent(R.id.month_widget_layout, pi);
 		// The two actions differ, so the next and previous buttons get distinct PendingIntents
 		// even though both use request code 0.
-		views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, "HKCALENDARWIDGET_NEXT"));
-		views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, "HKCALENDARWIDGET_PREV"));
+		views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, Global.CLICK_NEXT));
+		views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, Global.CLICK_PREV));
 		// Pushes the same views to every widget instance of HKcalWidgetProviderExtraLarge, not
 		// only to mAppWidgetId.
 		appWidgetManager.updateAppWidget(new ComponentName(context, HKcalWidgetProviderExtraLarge.class), views);
@@ -896,7 +896,7 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// Dark day numbers are used only for the light setting when colors are supported;
 		// otherwise the numbers are white. In both cases blank cells take the background color, so
 		// they do not stand out.
-		if (colorWidgetText == 0 && Util.osAbove21()) {
+		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			txtColorDate = Color.BLACK;
 			txtColorBorder = colorWidget;
 		}
@@ -1710,23 +1710,23 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 	 */
 	public static void getPref(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
-		Global.language = preferences.getInt("language", 1);
-		Global.country = preferences.getString("country", "HK");
-		colorWidget = preferences.getInt("colorwidget", 0x80808080); // semi-transparent grey
-		colorWidgetText = preferences.getInt("colorwidgettext", 1); // white
-		yyyymm = preferences.getInt("widgetmonth", 0);
-		widgetAction = preferences.getInt("widgetaction", 0);
-		int widgetColor = preferences.getInt("widgetcolor", 0);
+		Global.language = preferences.getInt(Global.LANGUAGE, Global.CHN);
+		Global.country = preferences.getString(Global.COUNTRY, Global.HK);
+		colorWidget = preferences.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET); // semi-transparent grey
+		colorWidgetText = preferences.getInt(Global.COLORWIDGETTEXT, Global.WIDGET_TEXT_WHITE);
+		yyyymm = preferences.getInt(Global.WIDGETMONTH, 0);
+		widgetAction = preferences.getInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+		int widgetColor = preferences.getInt(Global.WIDGETCOLOR, Global.WIDGET_BLACK);
 		// A widgetcolor preset overrides the stored custom colors. 0, which is also the default,
 		// gives a black background with white text; 1 gives white with black. Any other value
 		// keeps colorwidget and colorwidgettext.
-		if (widgetColor == 0) {
+		if (widgetColor == Global.WIDGET_BLACK) {
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
 		}
-		else if (widgetColor == 1) {
+		else if (widgetColor == Global.WIDGET_WHITE) {
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 
@@ -1737,8 +1737,8 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 	public static void storePref(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("myPrefs", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putInt("widgetaction", 0);
-		editor.putInt("widgetmonth", yyyymm);
+		editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+		editor.putInt(Global.WIDGETMONTH, yyyymm);
 		editor.commit();
 	}
 

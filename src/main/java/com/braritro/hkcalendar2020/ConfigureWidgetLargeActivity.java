@@ -113,7 +113,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         mCurMonth = Util.getMonth();
         // An action of 1 means show the stored month. For example, yyyymm 202008 gives year 2020,
         // month 8. Any other value shows the current month.
-        if (widgetAction == 1) {
+        if (widgetAction == Global.WIDGETACTION_SCROLL) {
             mYear = yyyymm / 100;
             mMonth = yyyymm % 100;
             // storePref writes widgetaction back to 0. After a stored month has been shown once,
@@ -131,7 +131,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         // Language 0 selects the _eng layouts. Any other value, including the default 1 from
         // getPref, selects the others.
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             // The same months get 42 cells in the tvSize table below, so a month added here must
             // be added there too. Years outside 2015–2022 count the month's cells, which gives the
             // April/July/December set of the 2023 rows of that table.
@@ -235,7 +235,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // tvSize has to be set before this block, because setTextColorBlack and setTextColorWhite
         // use it to decide whether cells 36–42 are touched.
         if (Util.osAbove21()) {
-            if (colorWidgetText == 0) {
+            if (colorWidgetText == Global.WIDGET_TEXT_BLACK) {
                 setTextColorBlack();
             } else {
                 setTextColorWhite();
@@ -294,11 +294,11 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // compares the action, so they stay two separate intents.
         views.setOnClickPendingIntent(R.id.btnRight,
                 ConfigureWidgetLargeActivity.getPendingSelfIntent(context,
-                        "HKCALENDARWIDGET_NEXT"));
+                        Global.CLICK_NEXT));
 
         views.setOnClickPendingIntent(R.id.btnLeft,
                 ConfigureWidgetLargeActivity.getPendingSelfIntent(context,
-                        "HKCALENDARWIDGET_PREV"));
+                        Global.CLICK_PREV));
 
         ComponentName cn=new ComponentName(context, HKcalWidgetProviderLarge.class);
 
@@ -955,7 +955,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         // Day numbers are black only when the user chose black text and the OS branch is active.
         // Otherwise they are always white.
-        if (ConfigureWidgetLargeActivity.colorWidgetText == 0 && Util.osAbove21()) {
+        if (ConfigureWidgetLargeActivity.colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
             iColor = colorWidget;
             iSetting = Color.BLACK;
         } else {
@@ -1078,7 +1078,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         }
 
         // Opaque green, applied after the red pass so it wins on any cell that is both.
-        int iColor = 0xFF00CC00;
+        int iColor = Global.COLOR_GREEN;
 
         // Mark special cells in green for May and June
         if (mYear == 2015) {
@@ -1777,24 +1777,24 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     public static void getPref(Context context) {
         // Mode 0 is MODE_PRIVATE. The same "myPrefs" file is written by storePref.
         SharedPreferences myPreferences = context.getSharedPreferences("myPrefs", 0);
-        Global.language = myPreferences.getInt("language", 1);
-        Global.country = myPreferences.getString("country", "HK");
-        colorWidget = myPreferences.getInt("colorwidget", 0x80808080);
-        colorWidgetText = myPreferences.getInt("colorwidgettext", 1);
+        Global.language = myPreferences.getInt(Global.LANGUAGE, Global.CHN);
+        Global.country = myPreferences.getString(Global.COUNTRY, Global.HK);
+        colorWidget = myPreferences.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET);
+        colorWidgetText = myPreferences.getInt(Global.COLORWIDGETTEXT, Global.WIDGET_TEXT_WHITE);
         // Defaults to 0 when unset. That value is used only when widgetaction is 1, which requires
         // a stored month.
-        yyyymm = myPreferences.getInt("widgetmonth", 0);
-        widgetAction = myPreferences.getInt("widgetaction", 0);
+        yyyymm = myPreferences.getInt(Global.WIDGETMONTH, 0);
+        widgetAction = myPreferences.getInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
         // A widgetcolor of 0 or 1 overrides colorwidget and colorwidgettext. With nothing stored,
         // the default 0 gives a black background with white text. Any other value keeps the two
         // stored colours.
-        int widgetColor = myPreferences.getInt("widgetcolor", 0);
-        if (widgetColor == 0) {
+        int widgetColor = myPreferences.getInt(Global.WIDGETCOLOR, Global.WIDGET_BLACK);
+        if (widgetColor == Global.WIDGET_BLACK) {
             colorWidget = Color.BLACK;
-            colorWidgetText = 1;
-        } else if ( widgetColor == 1) {
+            colorWidgetText = Global.WIDGET_TEXT_WHITE;
+        } else if ( widgetColor == Global.WIDGET_WHITE) {
             colorWidget = Color.WHITE;
-            colorWidgetText = 0;
+            colorWidgetText = Global.WIDGET_TEXT_BLACK;
         }
     }
 
@@ -1805,8 +1805,8 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     public static void storePref(Context context) {
         SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt("widgetaction", 0);
-        editor.putInt("widgetmonth", ConfigureWidgetLargeActivity.yyyymm);
+        editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+        editor.putInt(Global.WIDGETMONTH, ConfigureWidgetLargeActivity.yyyymm);
         editor.commit();
     }
 

@@ -109,7 +109,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// widgetAction 1 means show the stored month yyyymm (e.g. 202003 is year 2020, month 3).
 		// storePref then writes widgetaction back to 0, so the next update with no new action
 		// shows the current month again.
-		if ( widgetAction == 1 ) {
+		if ( widgetAction == Global.WIDGETACTION_SCROLL ) {
 			mYear = yyyymm/100;
 			mMonth = yyyymm%100;
 			storePref(context);
@@ -124,7 +124,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// Language 0 picks the _eng layouts and any other value picks the others. The month sets
 		// here repeat in the tvSize block below and must agree with it. Years other than 2015–2019
 		// count the month's cells, which gives the 2020 month set for 2020.
-		if ( Global.language == 0 ) {
+		if ( Global.language == Global.ENG ) {
 			if ( mYear == 2015 ) {
 				if ( mMonth == 5 || mMonth == 8 ) {
 					layoutId = R.layout.month_widget_sep_dec_small_eng;
@@ -285,7 +285,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		// These whole-widget text colours come first, so setScreen, markToday and markHoliday can
 		// override single cells afterwards.
 		if ( Util.osAbove21() ) {
-			if ( colorWidgetText == 0) {
+			if ( colorWidgetText == Global.WIDGET_TEXT_BLACK) {
 				setTextColorBlack();
 			}
 			else {
@@ -342,8 +342,8 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
         views.setOnClickPendingIntent(R.id.month_widget_layout, pendingIntent);
         // Both buttons use request code 0 and flags 0 for the same receiver class. Their different
         // action strings keep the two PendingIntents distinct.
-        views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, "HKCALENDARWIDGET_NEXT" ));
-        views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, "HKCALENDARWIDGET_PREV" ));
+        views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, Global.CLICK_NEXT ));
+        views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, Global.CLICK_PREV ));
         
         ComponentName thisWidget = new ComponentName(context, HKcalWidgetProviderSmall.class);
 
@@ -826,7 +826,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		int text_color;
 		// When osAbove21 is false, day text is always white, whatever colorWidgetText says. Blank
 		// cells use colorWidget in both branches.
-		if ( colorWidgetText == 0 && Util.osAbove21() ) {
+		if ( colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21() ) {
 			date_color = colorWidget;
 			text_color = Color.BLACK;
 		}
@@ -1595,21 +1595,21 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	 */
 	public static void getPref( Context context ) {
 		SharedPreferences pref = context.getSharedPreferences("myPrefs", 0);				
-		Global.language = pref.getInt("language", 1);
-		Global.country = pref.getString("country", "HK");
-		colorWidget = pref.getInt("colorwidget", 0x80808080 );
-		colorWidgetText = pref.getInt("colorwidgettext", 1);		// 0 black, 1 white
-		yyyymm = pref.getInt("widgetmonth", 0);
-		widgetAction = pref.getInt("widgetaction", 0);
+		Global.language = pref.getInt(Global.LANGUAGE, Global.CHN);
+		Global.country = pref.getString(Global.COUNTRY, Global.HK);
+		colorWidget = pref.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET );
+		colorWidgetText = pref.getInt(Global.COLORWIDGETTEXT, Global.WIDGET_TEXT_WHITE);
+		yyyymm = pref.getInt(Global.WIDGETMONTH, 0);
+		widgetAction = pref.getInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
 		
-		int background = pref.getInt("widgetcolor", 0);
-		if ( background == 0 ) {
+		int widgetColor = pref.getInt(Global.WIDGETCOLOR, Global.WIDGET_BLACK);
+		if ( widgetColor == Global.WIDGET_BLACK ) {
 			colorWidget = Color.BLACK;
-			colorWidgetText = 1;		// White
+			colorWidgetText = Global.WIDGET_TEXT_WHITE;
 		}
-		else if ( background == 1 ) {
+		else if ( widgetColor == Global.WIDGET_WHITE ) {
 			colorWidget = Color.WHITE;
-			colorWidgetText = 0;		// Black
+			colorWidgetText = Global.WIDGET_TEXT_BLACK;
 		}
 	}
 
@@ -1620,8 +1620,8 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	public static void storePref( Context context ) {
         SharedPreferences pref = context.getSharedPreferences("myPrefs", 0);
         SharedPreferences.Editor editor = pref.edit();
-		editor.putInt("widgetaction", 0);
-		editor.putInt("widgetmonth", yyyymm);        			
+		editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
+		editor.putInt(Global.WIDGETMONTH, yyyymm);        			
 		editor.commit();
 	}
 

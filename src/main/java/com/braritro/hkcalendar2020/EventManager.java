@@ -300,7 +300,7 @@ public class EventManager extends Activity implements IReportBack {
         } else if (dateRange == DATE_THIS_YEAR) {           // this year
             int targetYear = Util.getYear();
             // Language 0 shows the bare year; the other languages add the 年 suffix.
-            if (Global.language == 0) {
+            if (Global.language == Global.ENG) {
                 headerLabel = targetYear + "";
             } else {
                 headerLabel = targetYear + "年";
@@ -418,9 +418,9 @@ public class EventManager extends Activity implements IReportBack {
         btnEventTime = (Button) editEventPopupView.findViewById(R.id.btnEventTime);
         etEventContent = (EditText) editEventPopupView.findViewById(R.id.etEventContent);
 
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             tvEditEvent.setText("Edit Event");
-        } else if (Global.language == 1) {
+        } else if (Global.language == Global.CHN) {
             tvEditEvent.setText("更改事項");
         } else {
             tvEditEvent.setText("更改事项");
@@ -590,9 +590,9 @@ public class EventManager extends Activity implements IReportBack {
     private void createPopupMenu() {
        PopupMenu popupMenu = new PopupMenu(this, imgMenu);
 
-        if (Global.language == 0) {
+        if (Global.language == Global.ENG) {
             popupMenu.inflate(R.menu.select_period_menu_eng);
-        } else if (Global.language == 1) {
+        } else if (Global.language == Global.CHN) {
             popupMenu.inflate(R.menu.select_period_menu_chn);
         } else {
             popupMenu.inflate(R.menu.select_period_menu_sch);

@@ -63,7 +63,7 @@ public class Global {
 	public static int language = ENG;	
 	public static boolean bShowLunar = true;
 	
-	public static final int COLOR_ORANGE = 0xFF00CC00;
+	public static final int COLOR_GREEN = 0xFF00CC00;
 	public static final int COLOR_RED = 0xFFDD3949;
 	public static final int COLOR_BLUE = 0xFF5F6AFE;		
 	

@@ -158,9 +158,8 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 				month--;
 		}
 		
-		int iAction = 1; //scroll
         Editor editor = pref.edit();
-        editor.putInt(WIDGETACTION, iAction);
+        editor.putInt(WIDGETACTION, WIDGETACTION_SCROLL);
         editor.putInt(WIDGETMONTH, (int)((year*100) + (month)));
         // Written synchronously, so the refresh that follows reads the new month.
         editor.commit();

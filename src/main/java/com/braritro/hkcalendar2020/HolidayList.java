@@ -68,63 +68,63 @@ public class HolidayList {
 
         // Only the HK tables exist, so for any other country the map stays empty after the clear.
         // Global.country must not be null, because equals is called on it.
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2015HK();
     }
 
     private static void init2016() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2016HK();
     }
 
     private static void init2017() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2017HK();
     }
 
     private static void init2018() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2018HK();
     }
 
     private static void init2019() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2019HK();
     }
 
     private static void init2020() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2020HK();
     }
 
     private static void init2021() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2021HK();
     }
 
     private static void init2022() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2022HK();
     }
 
     private static void init2023() {
         vHolidayList.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             init2023HK();
     }
 
@@ -343,63 +343,63 @@ public class HolidayList {
     private static void initHolidayVector2015(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2015HK(month, vHoliday);
     }
 
     private static void initHolidayVector2016(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2016HK(month, vHoliday);
     }
 
     private static void initHolidayVector2017(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2017HK(month, vHoliday);
     }
 
     private static void initHolidayVector2018(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2018HK(month, vHoliday);
     }
 
     private static void initHolidayVector2019(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2019HK(month, vHoliday);
     }
 
     private static void initHolidayVector2020(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2020HK(month, vHoliday);
     }
 
     private static void initHolidayVector2021(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2021HK(month, vHoliday);
     }
 
     private static void initHolidayVector2022(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2022HK(month, vHoliday);
     }
 
     private static void initHolidayVector2023(int month, Vector<Integer> vHoliday) {
         vHoliday.clear();
 
-        if(Global.country.equals("HK"))
+        if(Global.country.equals(Global.HK))
             initHolidayVector2023HK(month, vHoliday);
     }
 

@@ -18,11 +18,11 @@ public class MenuHandler
     public static Menu createMenu(Menu menu, Activity activity)
     {
         MenuInflater mi = activity.getMenuInflater();
-        if(Global.language==0)
+        if(Global.language==Global.ENG)
         {
             mi.inflate(R.menu.my_menu_eng,menu);
         }
-        else if(Global.language==1)
+        else if(Global.language==Global.CHN)
         {
             mi.inflate(R.menu.my_menu_chn,menu);
         }

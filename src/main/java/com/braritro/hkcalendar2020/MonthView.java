@@ -101,9 +101,9 @@ public class MonthView extends Activity implements IReportBack {
 
 	public void getPref() {
 		SharedPreferences settings = getSharedPreferences("myPrefs", 0);
-		Global.language = settings.getInt("language", 1);
-		Global.country = settings.getString("country", "HK");
-		Global.bShowLunar = settings.getBoolean("showlunar", true);
+		Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
+		Global.country = settings.getString(Global.COUNTRY, Global.HK);
+		Global.bShowLunar = settings.getBoolean(Global.SHOWLUNAR, true);
 	}
 
 	/**

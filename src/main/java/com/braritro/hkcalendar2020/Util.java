@@ -166,7 +166,7 @@ public class Util
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR,year);
         calendar.set(Calendar.DAY_OF_YEAR,dayOfYear);
-        final DateFormat format = Global.language == 0 ? new SimpleDateFormat("EEE, d MMM yyyy") : new SimpleDateFormat("EEE, yyyy年M月d日");
+        final DateFormat format = Global.language == Global.ENG ? new SimpleDateFormat("EEE, d MMM yyyy") : new SimpleDateFormat("EEE, yyyy年M月d日");
         
         return format.format(new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
     }
@@ -176,7 +176,7 @@ public class Util
         calendar.set(Calendar.YEAR,year);
         calendar.set(Calendar.MONTH,month-1);
         calendar.set(Calendar.DAY_OF_MONTH,day);
-        final DateFormat format = Global.language == 0 ? new SimpleDateFormat("EEE, d MMM") : new SimpleDateFormat("EEE, M月d日");
+        final DateFormat format = Global.language == Global.ENG ? new SimpleDateFormat("EEE, d MMM") : new SimpleDateFormat("EEE, M月d日");
         
         return format.format(new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
     }
@@ -185,7 +185,7 @@ public class Util
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR,year);
         calendar.set(Calendar.DAY_OF_YEAR,dayOfYear);
-        final DateFormat format = Global.language == 0 ? new SimpleDateFormat("EEE, d MMM") : new SimpleDateFormat("EEE, M月d日");
+        final DateFormat format = Global.language == Global.ENG ? new SimpleDateFormat("EEE, d MMM") : new SimpleDateFormat("EEE, M月d日");
         
         return format.format(new Date(calendar.get(Calendar.YEAR)-1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
     }
@@ -195,7 +195,7 @@ public class Util
      */
     static public String formatDateFromYYYYMMDD(int yyyymmdd)
     {
-        final DateFormat format = Global.language == 0 ? new SimpleDateFormat("EEE, d MMM yyyy") : new SimpleDateFormat("EEE, yyyy年M月d日");
+        final DateFormat format = Global.language == Global.ENG ? new SimpleDateFormat("EEE, d MMM yyyy") : new SimpleDateFormat("EEE, yyyy年M月d日");
         int day = yyyymmdd%100;
         int month = ((yyyymmdd/100)%100)-1;
         int year = (yyyymmdd/10000)-1900;
@@ -317,20 +317,20 @@ public class Util
      */
     static public String selLang(String en,String tw,String cn)
     {
-        if(Global.language==0) return en;
-        if(Global.language==1) return tw;
+        if(Global.language==Global.ENG) return en;
+        if(Global.language==Global.CHN) return tw;
         return cn;
     }
     static public String OKbuttonText()
     {
-        if(Global.language==0) return "OK";
-        if(Global.language==1) return "確定";
+        if(Global.language==Global.ENG) return "OK";
+        if(Global.language==Global.CHN) return "確定";
         return "确定";
     }
     static public String cancelButtonText()
     {
-        if(Global.language==0) return "Cancel";
-        if(Global.language==1) return "取消";
+        if(Global.language==Global.ENG) return "Cancel";
+        if(Global.language==Global.CHN) return "取消";
         return "取消";
     }
     /**
@@ -387,14 +387,14 @@ public class Util
         catch (Exception e) {}
     }
     /**
-     * month must be 1 to 12, or indexing throws. start 0 selects English names and anything else
-     * selects Chinese.
+     * month must be 1 to 12, or indexing throws. Language ENG selects English names and anything
+     * else selects Chinese.
      */
-    static public String convMMM(int month,int start)
+    static public String convMMM(int month,int language)
     {
         String[] eng = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
         String[] chn = {"一月","二月","三月","四月","五月","六月","七月","八月","九月","十月","十一月","十二月"};
-        return start==0 ? eng[month-1] : chn[month-1];
+        return language==Global.ENG ? eng[month-1] : chn[month-1];
     }
     static public String langConvYYYYMMDDtoDDMMMYYYY(int yyyymmdd)
     {
@@ -402,7 +402,7 @@ public class Util
         int month = (yyyymmdd/100)%100;
         int year = yyyymmdd/10000;
         // English output has no separators: day 5 of month 2 gives "5Feb" followed by the year.
-        if(Global.language==0) return day+convMMM(month,0)+year;
+        if(Global.language==Global.ENG) return day+convMMM(month,Global.ENG)+year;
         else return year+"年"+month+"月"+day+"日";
     }
     static public String langConvYYYYMMDDtoDDMMM(int yyyymmdd)
@@ -410,7 +410,7 @@ public class Util
         int day = yyyymmdd%100;
         int month = (yyyymmdd/100)%100;
         int year = yyyymmdd/10000;
-        if(Global.language==0) return day+convMMM(month,0);
+        if(Global.language==Global.ENG) return day+convMMM(month,Global.ENG);
         else return month+"月"+day+"日";
     }
     /**
@@ -421,12 +421,12 @@ public class Util
         int day = yyyymmdd%100;
         int month = (yyyymmdd/100)%100;
         int year = (yyyymmdd/10000)%100;
-        if(Global.language==0) return day+convMMM(month,0)+year;
+        if(Global.language==Global.ENG) return day+convMMM(month,Global.ENG)+year;
         else return year+"年"+month+"月"+day+"日";
     }
     static public String langConvMMMYYYY(int year,int month)
     {
-        SimpleDateFormat sdf = Global.language==0 ? new SimpleDateFormat("MMMyyyy") : new SimpleDateFormat("yyyy年M月");
+        SimpleDateFormat sdf = Global.language==Global.ENG ? new SimpleDateFormat("MMMyyyy") : new SimpleDateFormat("yyyy年M月");
         return sdf.format(new Date(year-1900,month-1,1));
     }
     /**

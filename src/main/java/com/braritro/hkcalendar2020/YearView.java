@@ -215,8 +215,8 @@ public class YearView extends Activity {
         // Mode 0 is private to the app. When nothing is stored, language defaults to 1 and country
         // to "HK".
         SharedPreferences settings = getSharedPreferences("myPrefs", 0);
-        Global.language = settings.getInt("language", 1);
-        Global.country = settings.getString("country", "HK");
+        Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
+        Global.country = settings.getString(Global.COUNTRY, Global.HK);
     }
 
 	private void getView() {

@@ -48,8 +48,8 @@ public class UtilTest {
         assertEquals("確定", Util.OKbuttonText());
         Global.language = 2;
         assertEquals("y", Util.selLang("Hi", "x", "y"));
-        assertEquals("十二月", Util.convMMM(12, 1));
-        assertEquals("Jan", Util.convMMM(1, 0));
+        assertEquals("十二月", Util.convMMM(12, Global.CHN));
+        assertEquals("Jan", Util.convMMM(1, Global.ENG));
     }
 
     @Test

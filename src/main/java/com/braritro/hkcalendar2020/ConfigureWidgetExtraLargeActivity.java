@@ -1004,74 +1004,74 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 		// column 5, so cell 14 is day 10.
 		if (mYear == 2015) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2016) {
 			if (mMonth == 5) {
-				setTextColor(7, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2017) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2018) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2019) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2020) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2021) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2022) {
 			if (mMonth == 5) {
-				setTextColor(7, 0xff00cc00);
+				setTextColor(7, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 		else if (mYear == 2023) {
 			if (mMonth == 5) {
-				setTextColor(14, 0xff00cc00);
+				setTextColor(14, Global.COLOR_GREEN);
 			}
 			else if (mMonth == 6) {
-				setTextColor(21, 0xff00cc00);
+				setTextColor(21, Global.COLOR_GREEN);
 			}
 		}
 	}

@@ -942,28 +942,28 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
         // year's monthStartIndex table. They run after the holiday loop, so green overrides red.
         // Example: 2015 May starts at 5, so cell 14 is day 10.
         if ( mYear == 2015 ) {
-	        if ( mMonth == 5 ) setTextColor( 14, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 14, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
         else if ( mYear == 2016 ) {
-	        if ( mMonth == 5 ) setTextColor( 7, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 7, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
         else if ( mYear == 2017 ) {
-	        if ( mMonth == 5 ) setTextColor( 14, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 14, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
         else if ( mYear == 2018 ) {
-	        if ( mMonth == 5 ) setTextColor( 14, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 14, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
         else if ( mYear == 2019 ) {
-	        if ( mMonth == 5 ) setTextColor( 14, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 14, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
         else if ( mYear == 2020 ) {
-	        if ( mMonth == 5 ) setTextColor( 14, 0xff00cc00 );
-	        else if ( mMonth == 6 ) setTextColor( 21, 0xff00cc00 );
+	        if ( mMonth == 5 ) setTextColor( 14, Global.COLOR_GREEN );
+	        else if ( mMonth == 6 ) setTextColor( 21, Global.COLOR_GREEN );
         }
 	}
 	

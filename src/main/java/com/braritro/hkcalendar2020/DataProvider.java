@@ -44,15 +44,14 @@ public class DataProvider {
 		reportString("Inserted Uri:"+ur);
 	}
 	
-	// pq is the row id of the event to update
-	public void updateEvent( int pq,int qq,int eventtime,String ww, String ee, long alertdatetime, String markcal, String voice){
+	// id is the row id of the event to update
+	public void updateEvent( int id,int eventdate,int eventtime,String eventcontent, String eventalert, long alertdatetime, String markcal, String voice){
 		Log.d(tag,"Update an event");
-		int i = pq; 
 		ContentValues values = new ContentValues();
-		values.put("eventdate", qq);
+		values.put("eventdate", eventdate);
 		values.put("eventtime", eventtime);
-		values.put("eventcontent", ww);
-		values.put("eventalert", ee);
+		values.put("eventcontent", eventcontent);
+		values.put("eventalert", eventalert);
 		values.put("eventalertdatetime", alertdatetime);
 		values.put("eventmarkcal", markcal);
 		values.put("eventvoice",voice);
@@ -61,16 +60,16 @@ public class DataProvider {
 		Uri ur = EventTableMetaData.CONTENT_URI;	
 		
 		Log.d(tag, "update uri:"+ur);
-		// Only the row whose _id equals pq is changed, and all seven columns are overwritten.
-		cr.update(ur, values, "_id=?", new String[] {String.valueOf(i)});
+		// Only the row whose _id equals id is changed, and all seven columns are overwritten.
+		cr.update(ur, values, "_id=?", new String[] {String.valueOf(id)});
 		
 	}
 	
 	/**
-	 * Every field of rr is written, so rr must be fully populated, not just the changed fields.
+	 * Every field of item is written, so item must be fully populated, not just the changed fields.
 	 */
-	public void updateEvent(EventItem rr){
-		updateEvent(rr.eventID, rr.eventDate,rr.eventTime,rr.eventContent,rr.eventAlert,rr.eventAlertDateTime,rr.markCal, rr.eventVoice);
+	public void updateEvent(EventItem item){
+		updateEvent(item.eventID, item.eventDate,item.eventTime,item.eventContent,item.eventAlert,item.eventAlertDateTime,item.markCal, item.eventVoice);
 		
 	}
 	public void removeEvent(){
@@ -81,17 +80,17 @@ public class DataProvider {
 	   ur= Uri.withAppendedPath(ur, Integer.toString(lastId));
 	   reportString("Del Uri:"+ur);
 	   cr.delete(ur, null,null);
-	   int rectcount = getCount();
-	   reportString("Newcount:"+rectcount);
+	   int count = getCount();
+	   reportString("Newcount:"+count);
 	}
 	
-	public void removeEvent(int pq){
+	public void removeEvent(int id){
 		   
 		  
 		   ContentResolver cr = mContext.getContentResolver();
 		   Uri ur = EventTableMetaData.CONTENT_URI;	
 		   // If no row has this id, nothing is deleted and nothing is reported.
-		   cr.delete(ur, "_id=?", new String[] {String.valueOf(pq)});
+		   cr.delete(ur, "_id=?", new String[] {String.valueOf(id)});
 
 		}
 	
@@ -99,24 +98,22 @@ public class DataProvider {
 		Uri ur = EventTableMetaData.CONTENT_URI;
 		ContentResolver cr= mContext.getContentResolver();
 		Cursor c=  cr.query(ur, null, null, null,null);
-		int pq = c.getColumnIndex("_id");
-		int qq= c.getColumnIndex("eventdate");
-		int ww= c.getColumnIndex("eventtime");
-		int ee= c.getColumnIndex("eventcontent");
-		int rr= c.getColumnIndex("eventalert");
+		int idIndex = c.getColumnIndex("_id");
+		int contentIndex= c.getColumnIndex("eventcontent");
+		int alertIndex= c.getColumnIndex("eventalert");
 		// Indices are joined with no separator, so indices 0, 3 and 4 print as "034".
-		reportString("eventid,eventcontent,eventalert:"+pq+ee+rr);
+		reportString("eventid,eventcontent,eventalert:"+idIndex+contentIndex+alertIndex);
 		c.moveToFirst();
 		while (!c.isAfterLast()){
-			String e = c.getString(1);
-			int p = c.getInt(pq);
-			String y = c.getString(ee);
-			String i = c.getString(rr);
-			StringBuffer sb2 = new StringBuffer(e);
-			sb2.append(",").append(p);
-			sb2.append(",").append(y);
-			sb2.append(",").append(i);
-			reportString(sb2.toString());
+			String column1 = c.getString(1);
+			int id = c.getInt(idIndex);
+			String content = c.getString(contentIndex);
+			String alert = c.getString(alertIndex);
+			StringBuffer sb = new StringBuffer(column1);
+			sb.append(",").append(id);
+			sb.append(",").append(content);
+			sb.append(",").append(alert);
+			reportString(sb.toString());
 			c.moveToNext();	
 		}
 		reportString("Num of Records:" + c.getCount());
@@ -129,10 +126,10 @@ public class DataProvider {
 		ContentResolver cr= mContext.getContentResolver();
 		Cursor c=  cr.query(ur, null, null, null,null);
 		
-		int rectcount = c.getCount();
+		int count = c.getCount();
 		
 		c.close();
-		return rectcount;
+		return count;
 		
 	}
 	
@@ -177,34 +174,34 @@ public class DataProvider {
 		// the row order to the provider.
 		Cursor c = mContext.getContentResolver().query(ur, null, selection, selectionArgs,ordering);
 		
-		int pq = c.getColumnIndex("_id");
-		int qq= c.getColumnIndex("eventdate");
-		int ww= c.getColumnIndex("eventtime");
-		int ee= c.getColumnIndex("eventcontent");
-		int rr= c.getColumnIndex("eventalert");
-		int tt= c.getColumnIndex("eventalertdatetime");  
-		int mk = c.getColumnIndex("eventmarkcal");
-		int meserror = c.getColumnIndex("eventvoice");
-		Vector<EventItem> mEventVector = new Vector<EventItem>();
+		int idIndex = c.getColumnIndex("_id");
+		int dateIndex= c.getColumnIndex("eventdate");
+		int timeIndex= c.getColumnIndex("eventtime");
+		int contentIndex= c.getColumnIndex("eventcontent");
+		int alertIndex= c.getColumnIndex("eventalert");
+		int alertDateTimeIndex= c.getColumnIndex("eventalertdatetime");  
+		int markIndex = c.getColumnIndex("eventmarkcal");
+		int voiceIndex = c.getColumnIndex("eventvoice");
+		Vector<EventItem> events = new Vector<EventItem>();
 		 // On an empty cursor, isAfterLast is already true and the returned vector is empty.
 		 c.moveToFirst();
 		 while (!c.isAfterLast()){
 		    	 EventItem row = new EventItem();
-		    	 row.eventID = c.getInt(pq);
-			 	 row.eventDate = c.getInt(qq);
-		         row.eventTime = c.getInt(ww);
+		    	 row.eventID = c.getInt(idIndex);
+			 	 row.eventDate = c.getInt(dateIndex);
+		         row.eventTime = c.getInt(timeIndex);
 		         // trimString turns NULL columns into "", so the string fields of a returned item
 		         // are never null.
-		         row.eventContent = trimString(c.getString(ee));
-		         row.eventAlert = trimString(c.getString(rr));
-		         row.eventAlertDateTime = c.getLong(tt);
-		         row.markCal = trimString(c.getString(mk));
-		         row.eventVoice = trimString(c.getString(meserror));
-		         mEventVector.add(row);
+		         row.eventContent = trimString(c.getString(contentIndex));
+		         row.eventAlert = trimString(c.getString(alertIndex));
+		         row.eventAlertDateTime = c.getLong(alertDateTimeIndex);
+		         row.markCal = trimString(c.getString(markIndex));
+		         row.eventVoice = trimString(c.getString(voiceIndex));
+		         events.add(row);
 		         c.moveToNext();
 		 }
 		 c.close();
-		 return mEventVector;
+		 return events;
 	}
 	
 	// eventdate is yyyymmdd; events come sorted ascending, so the scan
@@ -212,7 +209,7 @@ public class DataProvider {
 	public Vector<EventItem> getEventByMonth(int year, int month) {
 		Vector<EventItem> ret = getEvents(null, null, "eventdate ASC, eventtime ASC");
 		Log.v(tag, "getEventByMonth " + ret.size());
-		Vector<EventItem> ret2 = new Vector<EventItem>();
+		Vector<EventItem> monthEvents = new Vector<EventItem>();
 		// getEvents always returns a vector, so this test always passes.
 		if (ret != null) {
 			for(int i = 0; i < ret.size(); i++) {
@@ -230,12 +227,12 @@ public class DataProvider {
 					if (eventMonth > month) {
 						break;
 					} else if (eventMonth >= month) {
-						ret2.add(r);
+						monthEvents.add(r);
 					}
 				}
 			}
 		}
-		return ret2;
+		return monthEvents;
 	}
 	
 	public Vector<EventItem> getEventByDate(int date) {
@@ -272,4 +269,4 @@ public class DataProvider {
 		return ret == null || ret.isEmpty() ? null : ret.get(0);
 	}
 	
-};
+}

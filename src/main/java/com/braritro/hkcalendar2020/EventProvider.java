@@ -129,7 +129,6 @@ public class EventProvider extends ContentProvider {
 		// Get the database and run the query
 		SQLiteDatabase db = mOpenHelper.getReadableDatabase();
 		Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, orderBy);
-		int anzahl = c.getCount();
 		// Tell the cursor what uri to watch, so it knows when its source data
 		// changes
 		c.setNotificationUri(getContext().getContentResolver(), uri);

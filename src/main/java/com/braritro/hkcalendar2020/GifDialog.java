@@ -5,7 +5,6 @@ import static com.braritro.hkcalendar2020.Global.*;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
@@ -36,7 +35,7 @@ public class GifDialog {
 		String gif = "";
 		String title = "";
 
-		WebView browser = (WebView) promptsView.findViewById(R.id.webview);
+		WebView browser = promptsView.findViewById(R.id.webview);
 		WebSettings cwsettings = browser.getSettings();
 		cwsettings.setUseWideViewPort(true);
 		cwsettings.setLoadWithOverviewMode(true);
@@ -180,8 +179,7 @@ public class GifDialog {
 		PackageManager pm = m_ctx.getPackageManager();
 		
 		try {
-			@SuppressWarnings("unused")
-			PackageInfo info = pm.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e ) {
 			return false;

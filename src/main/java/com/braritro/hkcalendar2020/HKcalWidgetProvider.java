@@ -31,7 +31,6 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 		if (N > 0) {
 			int index = 0;
 			while (index < N) {
-				int appWidgetId = appWidgetIds[index];
 				// The widget id is not passed on, so every call does the same refresh.
 				updateAppWidget(context, appWidgetManager);
 				index++;
@@ -49,10 +48,10 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 	public void onReceive(Context context, Intent intent) {
 		// A deletion goes to onDeleted only when it carries a valid widget id.
 		if (AppWidgetManager.ACTION_APPWIDGET_DELETED.equals(intent.getAction())) {
-			int mAppWidgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
+			int appWidgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
 					AppWidgetManager.INVALID_APPWIDGET_ID);
-			if (mAppWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-				this.onDeleted(context, new int[] { mAppWidgetId });
+			if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+				this.onDeleted(context, new int[] { appWidgetId });
 			}
 		} else {
 			// check, if our Update is requested
@@ -128,7 +127,7 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 			widgetMonth = (iYear * 100) + (currentCalendar.get(Calendar.MONTH) + 1);
 		}		
 		
-		int year = (int)(widgetMonth/100);
+		int year = widgetMonth/100;
 		int month = (widgetMonth % 100);
 		
 		if(action.equals(CLICK_NEXT))
@@ -160,7 +159,7 @@ public class HKcalWidgetProvider extends AppWidgetProvider implements IReportBac
 		
         Editor editor = pref.edit();
         editor.putInt(WIDGETACTION, WIDGETACTION_SCROLL);
-        editor.putInt(WIDGETMONTH, (int)((year*100) + (month)));
+        editor.putInt(WIDGETMONTH, (year*100) + month);
         // Written synchronously, so the refresh that follows reads the new month.
         editor.commit();
         return true;

@@ -194,22 +194,22 @@ public class ActivitySetting extends Activity
 		
 	public void getView()
 	{
-		langEngRBtn = (RadioButton) findViewById(R.id.langEngRBtn);
-		langChnRBtn = (RadioButton) findViewById(R.id.langChnRBtn);
-		langSchRBtn = (RadioButton) findViewById(R.id.langSchRBtn);
-		tvWidgetColorLabel = (TextView) findViewById(R.id.tvWidgetColorLabel);
-		tvSettingLabel = (TextView) findViewById(R.id.tvSettingLabel);
-		tvMiscLabel = (TextView) findViewById(R.id.tvMiscLabel);
-		btnFinish = (Button) findViewById(R.id.btnFinish);
-		btnCancel = (Button) findViewById(R.id.btnCancel);
+		langEngRBtn = findViewById(R.id.langEngRBtn);
+		langChnRBtn = findViewById(R.id.langChnRBtn);
+		langSchRBtn = findViewById(R.id.langSchRBtn);
+		tvWidgetColorLabel = findViewById(R.id.tvWidgetColorLabel);
+		tvSettingLabel = findViewById(R.id.tvSettingLabel);
+		tvMiscLabel = findViewById(R.id.tvMiscLabel);
+		btnFinish = findViewById(R.id.btnFinish);
+		btnCancel = findViewById(R.id.btnCancel);
 		
-		cbShowLunar = (CheckBox) findViewById(R.id.cbShowLunar);
+		cbShowLunar = findViewById(R.id.cbShowLunar);
 		
 		getColorWidgetView();
 		
-		tvSelectColor = (TextView) findViewById(R.id.tvSelectColor);		
-		tvSeekBarAlpha = (TextView) findViewById(R.id.tvSeekBarAlpha);		
-		seekBarAlpha = (SeekBar) findViewById(R.id.seekAlpha);
+		tvSelectColor = findViewById(R.id.tvSelectColor);		
+		tvSeekBarAlpha = findViewById(R.id.tvSeekBarAlpha);		
+		seekBarAlpha = findViewById(R.id.seekAlpha);
 		seekBarAlpha
 		.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
@@ -229,10 +229,10 @@ public class ActivitySetting extends Activity
 			}
 		});		
 		
-		tvRadGrpText = (TextView) findViewById(R.id.tvRadGrpText);
-		radGrpText = (RadioGroup) findViewById(R.id.radGrpText);
-		rbWhiteText = (RadioButton) findViewById(R.id.rbWhiteText);
-		rbBlackText = (RadioButton) findViewById(R.id.rbBlackText);
+		tvRadGrpText = findViewById(R.id.tvRadGrpText);
+		radGrpText = findViewById(R.id.radGrpText);
+		rbWhiteText = findViewById(R.id.rbWhiteText);
+		rbBlackText = findViewById(R.id.rbBlackText);
 		radGrpText.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
@@ -250,48 +250,48 @@ public class ActivitySetting extends Activity
 	
 	private void getColorWidgetView()
 	{
-		widget_layout = (LinearLayout) findViewById(R.id.month_widget_layout);
+		widget_layout = findViewById(R.id.month_widget_layout);
 		
-		tvMonthLabel1 = (TextView) findViewById(R.id.monthLabel1);
-		tvMonthLabel2 = (TextView) findViewById(R.id.monthLabel2);
-		tvMonthLabel3 = (TextView) findViewById(R.id.monthLabel3);
-		tvMonthLabel4 = (TextView) findViewById(R.id.monthLabel4);
-		tvMonthLabel5 = (TextView) findViewById(R.id.monthLabel5);
-		tvMonthLabel6 = (TextView) findViewById(R.id.monthLabel6);
-		tvMonthLabel7 = (TextView) findViewById(R.id.monthLabel7);
+		tvMonthLabel1 = findViewById(R.id.monthLabel1);
+		tvMonthLabel2 = findViewById(R.id.monthLabel2);
+		tvMonthLabel3 = findViewById(R.id.monthLabel3);
+		tvMonthLabel4 = findViewById(R.id.monthLabel4);
+		tvMonthLabel5 = findViewById(R.id.monthLabel5);
+		tvMonthLabel6 = findViewById(R.id.monthLabel6);
+		tvMonthLabel7 = findViewById(R.id.monthLabel7);
 		
-		monthView1 = (TextView) findViewById(R.id.monthView1);
-		monthView2 = (TextView) findViewById(R.id.monthView2);
-		monthView3 = (TextView) findViewById(R.id.monthView3);
-		monthView4 = (TextView) findViewById(R.id.monthView4);
-		monthView5 = (TextView) findViewById(R.id.monthView5);
-		monthView6 = (TextView) findViewById(R.id.monthView6);
-		monthView7 = (TextView) findViewById(R.id.monthView7);
-		monthView8 = (TextView) findViewById(R.id.monthView8);
-		monthView9 = (TextView) findViewById(R.id.monthView9);
-		monthView10 = (TextView) findViewById(R.id.monthView10);
-		monthView11 = (TextView) findViewById(R.id.monthView11);
-		monthView12 = (TextView) findViewById(R.id.monthView12);
-		monthView13 = (TextView) findViewById(R.id.monthView13);
-		monthView14 = (TextView) findViewById(R.id.monthView14);
-		monthView15 = (TextView) findViewById(R.id.monthView15);
-		monthView16 = (TextView) findViewById(R.id.monthView16);
-		monthView17 = (TextView) findViewById(R.id.monthView17);
-		monthView18 = (TextView) findViewById(R.id.monthView18);
-		monthView19 = (TextView) findViewById(R.id.monthView19);
-		monthView20 = (TextView) findViewById(R.id.monthView20);
-		monthView21 = (TextView) findViewById(R.id.monthView21);
-		monthView22 = (TextView) findViewById(R.id.monthView22);
-		monthView23 = (TextView) findViewById(R.id.monthView23);
-		monthView24 = (TextView) findViewById(R.id.monthView24);
-		monthView25 = (TextView) findViewById(R.id.monthView25);
-		monthView26 = (TextView) findViewById(R.id.monthView26);
-		monthView27 = (TextView) findViewById(R.id.monthView27);
-		monthView28 = (TextView) findViewById(R.id.monthView28);
-		monthView29 = (TextView) findViewById(R.id.monthView29);
-		monthView30 = (TextView) findViewById(R.id.monthView30);
+		monthView1 = findViewById(R.id.monthView1);
+		monthView2 = findViewById(R.id.monthView2);
+		monthView3 = findViewById(R.id.monthView3);
+		monthView4 = findViewById(R.id.monthView4);
+		monthView5 = findViewById(R.id.monthView5);
+		monthView6 = findViewById(R.id.monthView6);
+		monthView7 = findViewById(R.id.monthView7);
+		monthView8 = findViewById(R.id.monthView8);
+		monthView9 = findViewById(R.id.monthView9);
+		monthView10 = findViewById(R.id.monthView10);
+		monthView11 = findViewById(R.id.monthView11);
+		monthView12 = findViewById(R.id.monthView12);
+		monthView13 = findViewById(R.id.monthView13);
+		monthView14 = findViewById(R.id.monthView14);
+		monthView15 = findViewById(R.id.monthView15);
+		monthView16 = findViewById(R.id.monthView16);
+		monthView17 = findViewById(R.id.monthView17);
+		monthView18 = findViewById(R.id.monthView18);
+		monthView19 = findViewById(R.id.monthView19);
+		monthView20 = findViewById(R.id.monthView20);
+		monthView21 = findViewById(R.id.monthView21);
+		monthView22 = findViewById(R.id.monthView22);
+		monthView23 = findViewById(R.id.monthView23);
+		monthView24 = findViewById(R.id.monthView24);
+		monthView25 = findViewById(R.id.monthView25);
+		monthView26 = findViewById(R.id.monthView26);
+		monthView27 = findViewById(R.id.monthView27);
+		monthView28 = findViewById(R.id.monthView28);
+		monthView29 = findViewById(R.id.monthView29);
+		monthView30 = findViewById(R.id.monthView30);
 		
-		tvDate = (TextView) findViewById(R.id.tvDate);
+		tvDate = findViewById(R.id.tvDate);
 	}
 	
 	private void setColorpadTextColor()

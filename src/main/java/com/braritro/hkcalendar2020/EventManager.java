@@ -224,12 +224,12 @@ public class EventManager extends Activity implements IReportBack {
      * tvEmpty is kept as a field because createListView swaps it in and out of eventArea.
      */
     public void getView() {
-        topLayout = (LinearLayout) findViewById(R.id.topLayout);
-        eventArea = (LinearLayout) findViewById(R.id.eventArea);
-        tvViewEvent = (TextView) findViewById(R.id.tvViewEvent);
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
+        topLayout = findViewById(R.id.topLayout);
+        eventArea = findViewById(R.id.eventArea);
+        tvViewEvent = findViewById(R.id.tvViewEvent);
+        imgMenu = findViewById(R.id.imgMenu);
 
-        tvEmpty   = (TextView) findViewById(R.id.tvEmpty);
+        tvEmpty   = findViewById(R.id.tvEmpty);
         String noItem = Util.selLang(
                 "No items.",
                 "沒有事項",
@@ -403,8 +403,8 @@ public class EventManager extends Activity implements IReportBack {
         // gives 972 with a 54 left margin.
         int iWidth = (int)(m_scrnWidth * 0.90);
         int iHeight = (int)(m_scrnHeight * 0.70);
-        int marginLeft = (int)(m_scrnWidth - iWidth)/2;     // put at center
-        int marginTop = (int)(m_scrnHeight - iHeight)/2;
+        int marginLeft = (m_scrnWidth - iWidth)/2;     // put at center
+        int marginTop = (m_scrnHeight - iHeight)/2;
         mEditEventPopupWindow = new PopupWindow(editEventPopupView, iWidth, iHeight,
                 true);
         mEditEventPopupWindow.setTouchable(true);
@@ -413,10 +413,10 @@ public class EventManager extends Activity implements IReportBack {
     }
 
     private void initPopupEditEvent() {
-        TextView tvEditEvent = (TextView) editEventPopupView.findViewById(R.id.tvEditEvent);
-        btnEventDate = (Button) editEventPopupView.findViewById(R.id.btnEventDate);
-        btnEventTime = (Button) editEventPopupView.findViewById(R.id.btnEventTime);
-        etEventContent = (EditText) editEventPopupView.findViewById(R.id.etEventContent);
+        TextView tvEditEvent = editEventPopupView.findViewById(R.id.tvEditEvent);
+        btnEventDate = editEventPopupView.findViewById(R.id.btnEventDate);
+        btnEventTime = editEventPopupView.findViewById(R.id.btnEventTime);
+        etEventContent = editEventPopupView.findViewById(R.id.etEventContent);
 
         if (Global.language == Global.ENG) {
             tvEditEvent.setText("Edit Event");
@@ -534,13 +534,13 @@ public class EventManager extends Activity implements IReportBack {
     };
 
     // show event date on the date button
-    private void updateDateDisplay(int mEventDate2) {
-        btnEventDate.setText( Util.langConvYYYYMMDDtoDDMMMYYYY(mEventDate2));
+    private void updateDateDisplay(int date) {
+        btnEventDate.setText( Util.langConvYYYYMMDDtoDDMMMYYYY(date));
     }
 
     // show event time on the time button
-    private void updateTimeDisplay(int mEventTime2) {
-        btnEventTime.setText(Util.formatTime(mEventTime2));
+    private void updateTimeDisplay(int time) {
+        btnEventTime.setText(Util.formatTime(time));
     }
 
     // select period
@@ -676,8 +676,8 @@ public class EventManager extends Activity implements IReportBack {
     }
 
     /**
-     * Receives delete requests from the list adapter. what 1 means delete, and arg2 carries the
-     * event id; arg1 (the row index) is not read here.
+     * Receives delete requests from the list adapter. what MSG_DELETE_RECORD means delete, and arg2
+     * carries the event id; arg1 (the row index) is not read here.
      */
     class MyHandler extends Handler {
         @Override
@@ -685,7 +685,7 @@ public class EventManager extends Activity implements IReportBack {
             Log.v(TAG, "rec msg " + msg.what);
 
             switch(msg.what) {
-                case 1:     // delete item
+                case Global.MSG_DELETE_RECORD:
                     dataProv.removeEvent(msg.arg2);
                     createListView();
                     break;

@@ -41,8 +41,8 @@ public class EventManagerListAdapter extends ArrayAdapter<EventManagerRowData> {
         }
 
         holder = (ViewHolder)convertView.getTag();
-        holder.gettitle().setText(rowData.mTitle);
-        holder.getdetail().setText(rowData.mDetail);
+        holder.getTitle().setText(rowData.mTitle);
+        holder.getDetail().setText(rowData.mDetail);
 
         ImageView img = holder.getImage();
         img.setTag(rowData);    // for click method to distinguish which button clicked
@@ -51,11 +51,11 @@ public class EventManagerListAdapter extends ArrayAdapter<EventManagerRowData> {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventManagerRowData _rowData = (EventManagerRowData) view.getTag();
+                EventManagerRowData clickedRow = (EventManagerRowData) view.getTag();
                 Message msg = new Message();
-                msg.what = 1;     // delete item
-                msg.arg1 = _rowData.mId;
-                msg.arg2 = _rowData.mEventID;     // save event id in arg2
+                msg.what = Global.MSG_DELETE_RECORD;
+                msg.arg1 = clickedRow.mId;
+                msg.arg2 = clickedRow.mEventID;     // save event id in arg2
                 // With no handler yet, the click is dropped.
                 if (EventManager.myHandler != null)
                     EventManager.myHandler.sendMessage(msg);
@@ -79,21 +79,21 @@ public class EventManagerListAdapter extends ArrayAdapter<EventManagerRowData> {
             mRow = row;
         }
 
-        public TextView gettitle() {
+        public TextView getTitle() {
             if (title == null) {
-                title = (TextView) mRow.findViewById(R.id.title);
+                title = mRow.findViewById(R.id.title);
             }
             return title;
         }
-        public TextView getdetail() {
+        public TextView getDetail() {
             if (detail == null) {
-                detail = (TextView) mRow.findViewById(R.id.detail);
+                detail = mRow.findViewById(R.id.detail);
             }
             return detail;
         }
         public ImageView getImage() {
             if (img == null) {
-                img = (ImageView) mRow.findViewById(R.id.img);
+                img = mRow.findViewById(R.id.img);
             }
             return img;
         }

@@ -100,7 +100,7 @@ public class MonthView extends Activity implements IReportBack {
 	}
 
 	public void getPref() {
-		SharedPreferences settings = getSharedPreferences("myPrefs", 0);
+		SharedPreferences settings = getSharedPreferences("myPrefs", MODE_PRIVATE);
 		Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
 		Global.country = settings.getString(Global.COUNTRY, Global.HK);
 		Global.bShowLunar = settings.getBoolean(Global.SHOWLUNAR, true);
@@ -110,10 +110,10 @@ public class MonthView extends Activity implements IReportBack {
 	 * Looks up the views and builds the weekday labels and the 42 day cells into the grid.
 	 */
 	private void getView() {
-		tvMonth = (TextView) findViewById(R.id.tvMonth);
-		tvSelDate = (TextView) findViewById(R.id.tvSelDate);
-		monthGrid = (LinearLayout) findViewById(R.id.monthGrid);
-		lvDayEvents = (ListView) findViewById(R.id.lvDayEvents);
+		tvMonth = findViewById(R.id.tvMonth);
+		tvSelDate = findViewById(R.id.tvSelDate);
+		monthGrid = findViewById(R.id.monthGrid);
+		lvDayEvents = findViewById(R.id.lvDayEvents);
 
 		for (int row = -1; row < 6; row++) {
 			LinearLayout line = new LinearLayout(this);

@@ -30,9 +30,9 @@ public class ViewEventListAdapter extends ArrayAdapter<ViewEventRowData>
     }
 
     @Override
-    public android.view.View getView(int position, android.view.View convertView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        android.view.View view;
+        View view;
         ViewHolder holder;
         ViewEventRowData data = getItem(position);
         if(convertView==null)
@@ -48,8 +48,8 @@ public class ViewEventListAdapter extends ArrayAdapter<ViewEventRowData>
         // Read from the tag on both paths, so a recycled view must always carry a ViewHolder set
         // by this adapter.
         holder = (ViewHolder)view.getTag();
-        holder.gettitle().setText(data.mTitle);
-        holder.getdetail().setText(data.mDetail);
+        holder.getTitle().setText(data.mTitle);
+        holder.getDetail().setText(data.mDetail);
         return view;
     }
 
@@ -67,20 +67,20 @@ public class ViewEventListAdapter extends ArrayAdapter<ViewEventRowData>
         /**
          * Looked up lazily on first access and reused for later bindings of the same row.
          */
-        public TextView gettitle()
+        public TextView getTitle()
         {
             if(title == null)
             {
-                title = (android.widget.TextView)mRow.findViewById(R.id.title);
+                title = mRow.findViewById(R.id.title);
             }
             return title;
         }
 
-        public TextView getdetail()
+        public TextView getDetail()
         {
             if(detail == null)
             {
-                detail = (android.widget.TextView)mRow.findViewById(R.id.detail);
+                detail = mRow.findViewById(R.id.detail);
             }
             return detail;
         }

@@ -85,7 +85,7 @@ public class YearView extends Activity {
 	    });
 	    
 		// Load an ad into the AdMob banner view.
-	    mAdView = (AdView) findViewById(R.id.ad_view);
+	    mAdView = findViewById(R.id.ad_view);
 	    // The ad request is always sent. Util.bReleaseAd() only decides whether the banner is
 	    // visible or GONE.
 	    AdRequest adRequest = new AdRequest.Builder().build();
@@ -212,27 +212,26 @@ public class YearView extends Activity {
 	}
 	
     public void getPref() {
-        // Mode 0 is private to the app. When nothing is stored, language defaults to 1 and country
-        // to "HK".
-        SharedPreferences settings = getSharedPreferences("myPrefs", 0);
+        // When nothing is stored, language defaults to CHN and country to HK.
+        SharedPreferences settings = getSharedPreferences("myPrefs", MODE_PRIVATE);
         Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
         Global.country = settings.getString(Global.COUNTRY, Global.HK);
     }
 
 	private void getView() {
-       tvYear = (TextView) findViewById(R.id.year_label);
-       month1 = (ImageView) findViewById(R.id.month1);
-       month2 = (ImageView) findViewById(R.id.month2);
-       month3 = (ImageView) findViewById(R.id.month3);
-       month4 = (ImageView) findViewById(R.id.month4);
-       month5 = (ImageView) findViewById(R.id.month5);
-       month6 = (ImageView) findViewById(R.id.month6);
-       month7 = (ImageView) findViewById(R.id.month7);
-       month8 = (ImageView) findViewById(R.id.month8);
-       month9 = (ImageView) findViewById(R.id.month9);
-       month10 = (ImageView) findViewById(R.id.month10);
-       month11 = (ImageView) findViewById(R.id.month11);
-       month12 = (ImageView) findViewById(R.id.month12);
+       tvYear = findViewById(R.id.year_label);
+       month1 = findViewById(R.id.month1);
+       month2 = findViewById(R.id.month2);
+       month3 = findViewById(R.id.month3);
+       month4 = findViewById(R.id.month4);
+       month5 = findViewById(R.id.month5);
+       month6 = findViewById(R.id.month6);
+       month7 = findViewById(R.id.month7);
+       month8 = findViewById(R.id.month8);
+       month9 = findViewById(R.id.month9);
+       month10 = findViewById(R.id.month10);
+       month11 = findViewById(R.id.month11);
+       month12 = findViewById(R.id.month12);
 	}
 
     /**

@@ -77,8 +77,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
 
         // The widget is drawn before the settings screen opens, so it shows content while
         // configuration is still in progress.
-        Context context = ConfigureWidgetActivity.this;
-        updateAppWidget(context, AppWidgetManager.getInstance(context), this);
+        updateAppWidget(this, AppWidgetManager.getInstance(this), this);
         Intent configIntent = new Intent(this, ActivitySetting.class);
         startActivityForResult(configIntent, 1);
     }
@@ -350,15 +349,15 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         appWidgetManager.updateAppWidget(thisWidget, views);
 
         AlarmManager mgr=(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Calendar today;
+        Calendar nextUpdate;
         int currentHour = Util.getHour();
         // At hour 23 the next refresh is taken from Util.getTomorrow. At any other hour it comes
         // 3600 seconds (one hour) later.
         if(currentHour == 23) {
-            today = Util.getTomorrow();
+            nextUpdate = Util.getTomorrow();
         }
         else {
-            today = Util.getTimeAfterInSecs(3600);
+            nextUpdate = Util.getTimeAfterInSecs(3600);
         }
 
         // Request code 1 and this intent identify the refresh alarm. AlarmManager.set replaces an
@@ -368,7 +367,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
                 new Intent(context, WidgetUpdateReceiver.class),
                 PendingIntent.FLAG_ONE_SHOT);
         // An RTC alarm does not wake the device; it is delivered once the device next wakes.
-        mgr.set(AlarmManager.RTC, today.getTimeInMillis(), pi);
+        mgr.set(AlarmManager.RTC, nextUpdate.getTimeInMillis(), pi);
     }
 
     /**
@@ -800,27 +799,27 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
     public static void setScreen()
     {
         int colorText = 0;
-        int colorGrey = 0;
+        int blankColor = 0;
 
         // Below the version check, dark-text mode still uses white day text; only the newer branch
         // uses black. Blank cells get the widget colour, but they hold only spaces.
         if(colorWidgetText == Global.WIDGET_TEXT_BLACK) {
             if (Util.osAbove21()) {
                 colorText = Color.BLACK;
-                colorGrey = colorWidget;
+                blankColor = colorWidget;
             } else {
                 colorText = Color.WHITE;
-                colorGrey = colorWidget;
+                blankColor = colorWidget;
             }
         }
         else{
-            colorGrey = colorWidget;
+            blankColor = colorWidget;
             colorText = Color.WHITE;
         }
         int i;
         for(i=0;i<monthStartIndex;i++) {
             setViewText(i, "  ");
-            setTextColor(i, colorGrey);
+            setTextColor(i, blankColor);
             if(Util.osAbove21()) {
                 setViewBackground(i, Color.TRANSPARENT);
             }
@@ -829,16 +828,16 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // n counts days from 1 while i walks the cells. Example: with monthStartIndex 3, day 1
         // goes to cell 3 and day 31 to cell 33.
         for(i=monthStartIndex, n=1; i < (monthStartIndex + daysOfMonth) ; i++,n++ ) {
-            String small;
+            String dayLabel;
             // Single-digit days get a leading space so every cell holds two characters, e.g. 5
             // becomes " 5". Blank cells use two spaces for the same reason.
             if(n>9) {
-                small = String.valueOf(n);
+                dayLabel = String.valueOf(n);
             }
             else {
-                small = " " + String.valueOf(n);
+                dayLabel = " " + String.valueOf(n);
             }
-            setViewText(i, small);
+            setViewText(i, dayLabel);
             setTextColor(i, colorText);
             if(Util.osAbove21()) {
                 setViewBackground(i, Color.TRANSPARENT);
@@ -848,7 +847,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
         // 35-cell grid only cell 34 is blanked.
         for(i=(monthStartIndex + daysOfMonth);i<tvSize;i++) {
             setViewText(i, "  ");
-            setTextColor(i, colorGrey);
+            setTextColor(i, blankColor);
             if(Util.osAbove21()) {
                 setViewBackground(i, Color.TRANSPARENT);
             }
@@ -1571,20 +1570,18 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
      */
     private static void setTextColorBlack()
     {
-        int light_color = Color.BLACK;
         views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_black);
         views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_black);
-        views.setTextColor(R.id.tvDate, light_color);
-        setTextColor(light_color);
+        views.setTextColor(R.id.tvDate, Color.BLACK);
+        setTextColor(Color.BLACK);
     }
 
     private static void setTextColorWhite()
     {
-        int light_color = Color.WHITE;
         views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_white);
         views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_white);
-        views.setTextColor(R.id.tvDate, light_color);
-        setTextColor(light_color);
+        views.setTextColor(R.id.tvDate, Color.WHITE);
+        setTextColor(Color.WHITE);
     }
 
     /**
@@ -1657,7 +1654,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
      * settings.
      */
     public static void getPref(Context context){
-        SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Global.language = settings.getInt(Global.LANGUAGE, Global.CHN);
         Global.country = settings.getString(Global.COUNTRY, Global.HK);
 
@@ -1681,7 +1678,7 @@ public  class ConfigureWidgetActivity extends Activity implements IReportBack {
      * shown. commit writes synchronously.
      */
     public static void storePref(Context context){
-        SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
         editor.putInt(Global.WIDGETMONTH, yyyymm);

@@ -889,31 +889,30 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 	public static void setScreen() {
 		String strDateText;
 		int leading = monthStartIndex;
-		int remaining = daysOfMonth;
+		int days = daysOfMonth;
 		int idx;
 		int txtColorDate;
-		int txtColorBorder;
+		int txtColorBlank;
 		// Dark day numbers are used only for the light setting when colors are supported;
 		// otherwise the numbers are white. In both cases blank cells take the background color, so
 		// they do not stand out.
 		if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
 			txtColorDate = Color.BLACK;
-			txtColorBorder = colorWidget;
+			txtColorBlank = colorWidget;
 		}
 		else {
 			txtColorDate = Color.WHITE;
-			txtColorBorder = colorWidget;
+			txtColorBlank = colorWidget;
 		}
 
 		// Paddings
 		for (int i = 0; i < leading; i++) {
 			setViewText(i,"  ");
-			setTextColor(i, txtColorBorder);
-			// A background of 0 is fully transparent.
-			if (Util.osAbove21()) setViewBackground(i, 0);
+			setTextColor(i, txtColorBlank);
+			if (Util.osAbove21()) setViewBackground(i, Color.TRANSPARENT);
 		}
 
-		for (idx = leading; idx < leading + remaining; idx++) {
+		for (idx = leading; idx < leading + days; idx++) {
 			int day = idx - leading + 1;
 			// One-digit days get a leading space so every cell holds two characters.
 			if (day > 9)
@@ -924,13 +923,13 @@ public class ConfigureWidgetExtraLargeActivity extends Activity implements IRepo
 			setViewText(idx,strDateText);
 			setTextColor(idx, txtColorDate);
 
-			if (Util.osAbove21()) setViewBackground(idx, 0);
+			if (Util.osAbove21()) setViewBackground(idx, Color.TRANSPARENT);
 		}
 		
-		for (int d = leading+remaining; d < tvSize; d++) {
+		for (int d = leading+days; d < tvSize; d++) {
 			setViewText(d,"  ");
-			setTextColor(d, txtColorBorder);
-			if (Util.osAbove21()) setViewBackground(d, 0);
+			setTextColor(d, txtColorBlank);
+			if (Util.osAbove21()) setViewBackground(d, Color.TRANSPARENT);
 		}
 	}
 

@@ -83,7 +83,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         // The activity itself is passed as the IReportBack; its reportBack does nothing.
-        ConfigureWidgetLargeActivity.updateAppWidget(this, appWidgetManager, this);
+        updateAppWidget(this, appWidgetManager, this);
 
         Intent intent = new Intent(this, ActivitySetting.class);
         startActivityForResult(intent, 1);
@@ -108,7 +108,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         // Must run first. widgetAction, yyyymm, the colours and Global.language all come from
         // preferences and are read just below.
-        ConfigureWidgetLargeActivity.getPref(context);
+        getPref(context);
         mCurYear = Util.getYear();
         mCurMonth = Util.getMonth();
         // An action of 1 means show the stored month. For example, yyyymm 202008 gives year 2020,
@@ -138,7 +138,6 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
             if ((mYear == 2015 && (mMonth == 5 || mMonth == 8))
                     ||  (mYear == 2016 && (mMonth == 1 || mMonth == 7 || mMonth == 10))
                     ||  (mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12))
-                    ||  (mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12))
                     ||  (mYear == 2018 && (mMonth == 9 || mMonth == 12))
                     ||  (mYear == 2019 && (mMonth == 3 || mMonth == 6))
                     ||  (mYear == 2020 && (mMonth == 5 || mMonth == 8))
@@ -152,7 +151,6 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         } else {
             if ((mYear == 2015 && (mMonth == 5 || mMonth == 8))
                     ||  (mYear == 2016 && (mMonth == 1 || mMonth == 7 || mMonth == 10))
-                    ||  (mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12))
                     ||  (mYear == 2017 && (mMonth == 4 || mMonth == 7 || mMonth == 12))
                     ||  (mYear == 2018 && (mMonth == 9 || mMonth == 12))
                     ||  (mYear == 2019 && (mMonth == 3 || mMonth == 6))
@@ -169,7 +167,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // A fresh RemoteViews is built on every update, and every helper below writes into this
         // shared object. It must be created before any setViewText, setTextColor or
         // setViewBackground call, or those calls land on the previous update's views.
-        ConfigureWidgetLargeActivity.views = new RemoteViews(context.getPackageName(), layout_id);
+        views = new RemoteViews(context.getPackageName(), layout_id);
 
         // ==== Six-week months use 42 cells, the others 35 ====
         if (mYear == 2015) {
@@ -292,13 +290,9 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         // Next and previous both use request code 0 but differ by action. PendingIntent matching
         // compares the action, so they stay two separate intents.
-        views.setOnClickPendingIntent(R.id.btnRight,
-                ConfigureWidgetLargeActivity.getPendingSelfIntent(context,
-                        Global.CLICK_NEXT));
+        views.setOnClickPendingIntent(R.id.btnRight, getPendingSelfIntent(context, Global.CLICK_NEXT));
 
-        views.setOnClickPendingIntent(R.id.btnLeft,
-                ConfigureWidgetLargeActivity.getPendingSelfIntent(context,
-                        Global.CLICK_PREV));
+        views.setOnClickPendingIntent(R.id.btnLeft, getPendingSelfIntent(context, Global.CLICK_PREV));
 
         ComponentName cn=new ComponentName(context, HKcalWidgetProviderLarge.class);
 
@@ -951,19 +945,19 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     public static void setScreen() {
         int i;
         int iColor;
-        int iSetting;
+        int dayTextColor;
 
         // Day numbers are black only when the user chose black text and the OS branch is active.
         // Otherwise they are always white.
-        if (ConfigureWidgetLargeActivity.colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
+        if (colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21()) {
             iColor = colorWidget;
-            iSetting = Color.BLACK;
+            dayTextColor = Color.BLACK;
         } else {
             iColor = colorWidget;
-            iSetting = Color.WHITE;
+            dayTextColor = Color.WHITE;
         }
 
-        for (i=0; i < ConfigureWidgetLargeActivity.monthStartIndex; i++) {
+        for (i=0; i < monthStartIndex; i++) {
             setViewText(i, "  ");
             // Blank cells get the widget background colour as their text colour, so their spacer
             // text blends in.
@@ -972,32 +966,29 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
             if (Util.osAbove21()) {
                 // A colour of 0 is fully transparent. This clears any yellow today highlight left
                 // from an earlier draw.
-                setViewBackground(i, 0);
+                setViewBackground(i, Color.TRANSPARENT);
             }
         }
 
-        for (i = ConfigureWidgetLargeActivity.monthStartIndex;
-             i < ConfigureWidgetLargeActivity.monthStartIndex + ConfigureWidgetLargeActivity.daysOfMonth;
-             i++) {
-            int display_day = i - ConfigureWidgetLargeActivity.monthStartIndex + 1;
+        for (i = monthStartIndex; i < monthStartIndex + daysOfMonth; i++) {
+            int display_day = i - monthStartIndex + 1;
             // Pads single digits with a leading space so every cell holds two characters, for
             // example 5 → " 5", 12 → "12".
             setViewText(i, (display_day > 9)? String.valueOf(display_day): " "+String.valueOf(display_day));
-            setTextColor(i, iSetting);
+            setTextColor(i, dayTextColor);
             //=== For setting tvLabel == MonthView background ====
             if (Util.osAbove21()) {
-                setViewBackground(i, 0);
+                setViewBackground(i, Color.TRANSPARENT);
             }
         }
 
         // Runs to tvSize, not 42, so a 35-cell month never touches cells 36–42.
-        for (i = ConfigureWidgetLargeActivity.monthStartIndex + ConfigureWidgetLargeActivity.daysOfMonth;
-             i < tvSize; i++) {
+        for (i = monthStartIndex + daysOfMonth; i < tvSize; i++) {
             setViewText(i, "  ");
             setTextColor(i, iColor);
             //=== For setting tvLabel == MonthView background ====
             if (Util.osAbove21()) {
-                setViewBackground(i, 0);
+                setViewBackground(i, Color.TRANSPARENT);
             }
         }
     }
@@ -1006,30 +997,27 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * Reads today from Util each time, so a draw after midnight moves the highlight.
      */
     public static void markToday() {
-        ConfigureWidgetLargeActivity.dayOfYear = Util.getDayOfYear();
-        ConfigureWidgetLargeActivity.dayOfMonth = Util.getDayOfMonth();
+        dayOfYear = Util.getDayOfYear();
+        dayOfMonth = Util.getDayOfMonth();
         // The highlight is drawn only when the shown month is the real current month. Navigated
         // months get no today cell.
-        if ((ConfigureWidgetLargeActivity.mYear == ConfigureWidgetLargeActivity.mCurYear) &&
-                (ConfigureWidgetLargeActivity.mMonth == ConfigureWidgetLargeActivity.mCurMonth)) {
+        if ((mYear == mCurYear) && (mMonth == mCurMonth)) {
             //Mark the day
-            if (ConfigureWidgetLargeActivity.dayOfYear >= ConfigureWidgetLargeActivity.startDayOfYear &&
-                    ConfigureWidgetLargeActivity.dayOfYear < ConfigureWidgetLargeActivity.startDayOfYear + ConfigureWidgetLargeActivity.daysOfMonth) {
+            if (dayOfYear >= startDayOfYear && dayOfYear < startDayOfYear + daysOfMonth) {
                 // Converts today's day of year into a grid cell. For example, on 15 Aug 2020 the
                 // day of year is 228, the month starts at day 214 and at index 6: 228 - 214 + 6 =
                 // 20, the cell showing " 15".
-                int idx = ConfigureWidgetLargeActivity.dayOfYear - ConfigureWidgetLargeActivity.startDayOfYear +
-                        ConfigureWidgetLargeActivity.monthStartIndex;
+                int idx = dayOfYear - startDayOfYear + monthStartIndex;
                 // Saved so unmarkToday can find the cell again. It stays -1 while nothing is
                 // marked.
-                ConfigureWidgetLargeActivity.todayViewIdx = idx;
+                todayViewIdx = idx;
                 if (Util.osAbove21()) {
-                    ConfigureWidgetLargeActivity.setTextColor(idx, Color.BLACK);
+                    setTextColor(idx, Color.BLACK);
                     // On the newer-OS branch, today gets black text on a yellow background. On
                     // older systems only the text turns yellow.
-                    ConfigureWidgetLargeActivity.setViewBackground(idx, Color.YELLOW);
+                    setViewBackground(idx, Color.YELLOW);
                 } else {
-                    ConfigureWidgetLargeActivity.setTextColor(idx, Color.YELLOW);
+                    setTextColor(idx, Color.YELLOW);
                 }
             }
         }
@@ -1040,14 +1028,14 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * index to -1 makes a second call do nothing.
      */
     public static void unmarkToday() {
-        if (ConfigureWidgetLargeActivity.todayViewIdx >= 0) {
+        if (todayViewIdx >= 0) {
             if (Util.osAbove21()) {
-                ConfigureWidgetLargeActivity.setTextColor(ConfigureWidgetLargeActivity.todayViewIdx, Color.WHITE);
-                ConfigureWidgetLargeActivity.setViewBackground(ConfigureWidgetLargeActivity.todayViewIdx, 0);
+                setTextColor(todayViewIdx, Color.WHITE);
+                setViewBackground(todayViewIdx, Color.TRANSPARENT);
             } else {
-                ConfigureWidgetLargeActivity.setTextColor(ConfigureWidgetLargeActivity.todayViewIdx, Color.WHITE);
+                setTextColor(todayViewIdx, Color.WHITE);
             }
-            ConfigureWidgetLargeActivity.todayViewIdx = -1;
+            todayViewIdx = -1;
         }
     }
 
@@ -1056,7 +1044,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
 
         // Column 0 of each row is Sunday. Cell 0 is coloured only when day 1 falls on Sunday;
         // otherwise it is a leading blank.
-        if (ConfigureWidgetLargeActivity.monthStartIndex == 0) {
+        if (monthStartIndex == 0) {
             setTextColor(0, Color.RED);
         }
         // Cells 7, 14, 21 and 28 are the Sunday column of rows two to five. They are coloured
@@ -1072,9 +1060,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
         // vHoliday entries are 1-based days of the month; day 1 sits at monthStartIndex. For
         // example, with a start index of 3, a holiday on day 25 colours cell 3 + 24 = 27.
         for (i = 0; i < vHoliday.size(); i++) {
-            ConfigureWidgetLargeActivity.setTextColor(
-                    ConfigureWidgetLargeActivity.monthStartIndex + (vHoliday.get(i) - 1),
-                    Color.RED);
+            setTextColor(monthStartIndex + (vHoliday.get(i) - 1), Color.RED);
         }
 
         // Opaque green, applied after the red pass so it wins on any cell that is both.
@@ -1157,130 +1143,130 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     public static void setViewText(int view_id, String sText) {
         switch (view_id) {
             case 0:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView1, sText);
+                views.setTextViewText(R.id.monthView1, sText);
                 break;
             case 1:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView2, sText);
+                views.setTextViewText(R.id.monthView2, sText);
                 break;
             case 2:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView3, sText);
+                views.setTextViewText(R.id.monthView3, sText);
                 break;
             case 3:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView4, sText);
+                views.setTextViewText(R.id.monthView4, sText);
                 break;
             case 4:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView5, sText);
+                views.setTextViewText(R.id.monthView5, sText);
                 break;
             case 5:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView6, sText);
+                views.setTextViewText(R.id.monthView6, sText);
                 break;
             case 6:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView7, sText);
+                views.setTextViewText(R.id.monthView7, sText);
                 break;
             case 7:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView8, sText);
+                views.setTextViewText(R.id.monthView8, sText);
                 break;
             case 8:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView9, sText);
+                views.setTextViewText(R.id.monthView9, sText);
                 break;
             case 9:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView10, sText);
+                views.setTextViewText(R.id.monthView10, sText);
                 break;
             case 10:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView11, sText);
+                views.setTextViewText(R.id.monthView11, sText);
                 break;
             case 11:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView12, sText);
+                views.setTextViewText(R.id.monthView12, sText);
                 break;
             case 12:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView13, sText);
+                views.setTextViewText(R.id.monthView13, sText);
                 break;
             case 13:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView14, sText);
+                views.setTextViewText(R.id.monthView14, sText);
                 break;
             case 14:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView15, sText);
+                views.setTextViewText(R.id.monthView15, sText);
                 break;
             case 15:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView16, sText);
+                views.setTextViewText(R.id.monthView16, sText);
                 break;
             case 16:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView17, sText);
+                views.setTextViewText(R.id.monthView17, sText);
                 break;
             case 17:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView18, sText);
+                views.setTextViewText(R.id.monthView18, sText);
                 break;
             case 18:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView19, sText);
+                views.setTextViewText(R.id.monthView19, sText);
                 break;
             case 19:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView20, sText);
+                views.setTextViewText(R.id.monthView20, sText);
                 break;
             case 20:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView21, sText);
+                views.setTextViewText(R.id.monthView21, sText);
                 break;
             case 21:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView22, sText);
+                views.setTextViewText(R.id.monthView22, sText);
                 break;
             case 22:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView23, sText);
+                views.setTextViewText(R.id.monthView23, sText);
                 break;
             case 23:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView24, sText);
+                views.setTextViewText(R.id.monthView24, sText);
                 break;
             case 24:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView25, sText);
+                views.setTextViewText(R.id.monthView25, sText);
                 break;
             case 25:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView26, sText);
+                views.setTextViewText(R.id.monthView26, sText);
                 break;
             case 26:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView27, sText);
+                views.setTextViewText(R.id.monthView27, sText);
                 break;
             case 27:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView28, sText);
+                views.setTextViewText(R.id.monthView28, sText);
                 break;
             case 28:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView29, sText);
+                views.setTextViewText(R.id.monthView29, sText);
                 break;
             case 29:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView30, sText);
+                views.setTextViewText(R.id.monthView30, sText);
                 break;
             case 30:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView31, sText);
+                views.setTextViewText(R.id.monthView31, sText);
                 break;
             case 31:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView32, sText);
+                views.setTextViewText(R.id.monthView32, sText);
                 break;
             case 32:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView33, sText);
+                views.setTextViewText(R.id.monthView33, sText);
                 break;
             case 33:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView34, sText);
+                views.setTextViewText(R.id.monthView34, sText);
                 break;
             case 34:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView35, sText);
+                views.setTextViewText(R.id.monthView35, sText);
                 break;
             case 35:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView36, sText);
+                views.setTextViewText(R.id.monthView36, sText);
                 break;
             case 36:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView37, sText);
+                views.setTextViewText(R.id.monthView37, sText);
                 break;
             case 37:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView38, sText);
+                views.setTextViewText(R.id.monthView38, sText);
                 break;
             case 38:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView39, sText);
+                views.setTextViewText(R.id.monthView39, sText);
                 break;
             case 39:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView40, sText);
+                views.setTextViewText(R.id.monthView40, sText);
                 break;
             case 40:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView41, sText);
+                views.setTextViewText(R.id.monthView41, sText);
                 break;
             case 41:
-                ConfigureWidgetLargeActivity.views.setTextViewText(R.id.monthView42, sText);
+                views.setTextViewText(R.id.monthView42, sText);
                 break;
         }
     }
@@ -1291,130 +1277,130 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     public static void setTextColor(int view_id, int iColor) {
         switch (view_id) {
             case 0:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView1, iColor);
+                views.setTextColor(R.id.monthView1, iColor);
                 break;
             case 1:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView2, iColor);
+                views.setTextColor(R.id.monthView2, iColor);
                 break;
             case 2:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView3, iColor);
+                views.setTextColor(R.id.monthView3, iColor);
                 break;
             case 3:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView4, iColor);
+                views.setTextColor(R.id.monthView4, iColor);
                 break;
             case 4:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView5, iColor);
+                views.setTextColor(R.id.monthView5, iColor);
                 break;
             case 5:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView6, iColor);
+                views.setTextColor(R.id.monthView6, iColor);
                 break;
             case 6:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView7, iColor);
+                views.setTextColor(R.id.monthView7, iColor);
                 break;
             case 7:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView8, iColor);
+                views.setTextColor(R.id.monthView8, iColor);
                 break;
             case 8:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView9, iColor);
+                views.setTextColor(R.id.monthView9, iColor);
                 break;
             case 9:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView10, iColor);
+                views.setTextColor(R.id.monthView10, iColor);
                 break;
             case 10:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView11, iColor);
+                views.setTextColor(R.id.monthView11, iColor);
                 break;
             case 11:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView12, iColor);
+                views.setTextColor(R.id.monthView12, iColor);
                 break;
             case 12:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView13, iColor);
+                views.setTextColor(R.id.monthView13, iColor);
                 break;
             case 13:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView14, iColor);
+                views.setTextColor(R.id.monthView14, iColor);
                 break;
             case 14:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView15, iColor);
+                views.setTextColor(R.id.monthView15, iColor);
                 break;
             case 15:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView16, iColor);
+                views.setTextColor(R.id.monthView16, iColor);
                 break;
             case 16:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView17, iColor);
+                views.setTextColor(R.id.monthView17, iColor);
                 break;
             case 17:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView18, iColor);
+                views.setTextColor(R.id.monthView18, iColor);
                 break;
             case 18:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView19, iColor);
+                views.setTextColor(R.id.monthView19, iColor);
                 break;
             case 19:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView20, iColor);
+                views.setTextColor(R.id.monthView20, iColor);
                 break;
             case 20:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView21, iColor);
+                views.setTextColor(R.id.monthView21, iColor);
                 break;
             case 21:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView22, iColor);
+                views.setTextColor(R.id.monthView22, iColor);
                 break;
             case 22:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView23, iColor);
+                views.setTextColor(R.id.monthView23, iColor);
                 break;
             case 23:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView24, iColor);
+                views.setTextColor(R.id.monthView24, iColor);
                 break;
             case 24:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView25, iColor);
+                views.setTextColor(R.id.monthView25, iColor);
                 break;
             case 25:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView26, iColor);
+                views.setTextColor(R.id.monthView26, iColor);
                 break;
             case 26:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView27, iColor);
+                views.setTextColor(R.id.monthView27, iColor);
                 break;
             case 27:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView28, iColor);
+                views.setTextColor(R.id.monthView28, iColor);
                 break;
             case 28:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView29, iColor);
+                views.setTextColor(R.id.monthView29, iColor);
                 break;
             case 29:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView30, iColor);
+                views.setTextColor(R.id.monthView30, iColor);
                 break;
             case 30:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView31, iColor);
+                views.setTextColor(R.id.monthView31, iColor);
                 break;
             case 31:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView32, iColor);
+                views.setTextColor(R.id.monthView32, iColor);
                 break;
             case 32:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView33, iColor);
+                views.setTextColor(R.id.monthView33, iColor);
                 break;
             case 33:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView34, iColor);
+                views.setTextColor(R.id.monthView34, iColor);
                 break;
             case 34:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView35, iColor);
+                views.setTextColor(R.id.monthView35, iColor);
                 break;
             case 35:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView36, iColor);
+                views.setTextColor(R.id.monthView36, iColor);
                 break;
             case 36:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView37, iColor);
+                views.setTextColor(R.id.monthView37, iColor);
                 break;
             case 37:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView38, iColor);
+                views.setTextColor(R.id.monthView38, iColor);
                 break;
             case 38:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView39, iColor);
+                views.setTextColor(R.id.monthView39, iColor);
                 break;
             case 39:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView40, iColor);
+                views.setTextColor(R.id.monthView40, iColor);
                 break;
             case 40:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView41, iColor);
+                views.setTextColor(R.id.monthView41, iColor);
                 break;
             case 41:
-                ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView42, iColor);
+                views.setTextColor(R.id.monthView42, iColor);
                 break;
         }
     }
@@ -1426,130 +1412,130 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     private static void setViewBackground(int view_id, int iColor) {
         switch (view_id) {
             case 0:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView1, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView1, "setBackgroundColor", iColor);
                 break;
             case 1:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView2, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView2, "setBackgroundColor", iColor);
                 break;
             case 2:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView3, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView3, "setBackgroundColor", iColor);
                 break;
             case 3:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView4, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView4, "setBackgroundColor", iColor);
                 break;
             case 4:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView5, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView5, "setBackgroundColor", iColor);
                 break;
             case 5:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView6, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView6, "setBackgroundColor", iColor);
                 break;
             case 6:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView7, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView7, "setBackgroundColor", iColor);
                 break;
             case 7:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView8, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView8, "setBackgroundColor", iColor);
                 break;
             case 8:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView9, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView9, "setBackgroundColor", iColor);
                 break;
             case 9:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView10, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView10, "setBackgroundColor", iColor);
                 break;
             case 10:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView11, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView11, "setBackgroundColor", iColor);
                 break;
             case 11:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView12, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView12, "setBackgroundColor", iColor);
                 break;
             case 12:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView13, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView13, "setBackgroundColor", iColor);
                 break;
             case 13:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView14, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView14, "setBackgroundColor", iColor);
                 break;
             case 14:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView15, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView15, "setBackgroundColor", iColor);
                 break;
             case 15:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView16, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView16, "setBackgroundColor", iColor);
                 break;
             case 16:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView17, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView17, "setBackgroundColor", iColor);
                 break;
             case 17:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView18, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView18, "setBackgroundColor", iColor);
                 break;
             case 18:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView19, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView19, "setBackgroundColor", iColor);
                 break;
             case 19:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView20, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView20, "setBackgroundColor", iColor);
                 break;
             case 20:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView21, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView21, "setBackgroundColor", iColor);
                 break;
             case 21:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView22, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView22, "setBackgroundColor", iColor);
                 break;
             case 22:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView23, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView23, "setBackgroundColor", iColor);
                 break;
             case 23:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView24, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView24, "setBackgroundColor", iColor);
                 break;
             case 24:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView25, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView25, "setBackgroundColor", iColor);
                 break;
             case 25:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView26, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView26, "setBackgroundColor", iColor);
                 break;
             case 26:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView27, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView27, "setBackgroundColor", iColor);
                 break;
             case 27:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView28, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView28, "setBackgroundColor", iColor);
                 break;
             case 28:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView29, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView29, "setBackgroundColor", iColor);
                 break;
             case 29:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView30, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView30, "setBackgroundColor", iColor);
                 break;
             case 30:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView31, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView31, "setBackgroundColor", iColor);
                 break;
             case 31:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView32, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView32, "setBackgroundColor", iColor);
                 break;
             case 32:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView33, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView33, "setBackgroundColor", iColor);
                 break;
             case 33:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView34, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView34, "setBackgroundColor", iColor);
                 break;
             case 34:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView35, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView35, "setBackgroundColor", iColor);
                 break;
             case 35:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView36, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView36, "setBackgroundColor", iColor);
                 break;
             case 36:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView37, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView37, "setBackgroundColor", iColor);
                 break;
             case 37:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView38, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView38, "setBackgroundColor", iColor);
                 break;
             case 38:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView39, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView39, "setBackgroundColor", iColor);
                 break;
             case 39:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView40, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView40, "setBackgroundColor", iColor);
                 break;
             case 40:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView41, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView41, "setBackgroundColor", iColor);
                 break;
             case 41:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView42, "setBackgroundColor", iColor);
+                views.setInt(R.id.monthView42, "setBackgroundColor", iColor);
                 break;
         }
     }
@@ -1560,130 +1546,130 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
     private static void setViewBackgroundResource(int view_id, int resource) {
         switch (view_id) {
             case 0:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView1, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView1, "setBackgroundResource", resource);
                 break;
             case 1:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView2, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView2, "setBackgroundResource", resource);
                 break;
             case 2:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView3, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView3, "setBackgroundResource", resource);
                 break;
             case 3:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView4, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView4, "setBackgroundResource", resource);
                 break;
             case 4:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView5, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView5, "setBackgroundResource", resource);
                 break;
             case 5:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView6, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView6, "setBackgroundResource", resource);
                 break;
             case 6:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView7, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView7, "setBackgroundResource", resource);
                 break;
             case 7:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView8, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView8, "setBackgroundResource", resource);
                 break;
             case 8:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView9, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView9, "setBackgroundResource", resource);
                 break;
             case 9:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView10, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView10, "setBackgroundResource", resource);
                 break;
             case 10:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView11, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView11, "setBackgroundResource", resource);
                 break;
             case 11:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView12, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView12, "setBackgroundResource", resource);
                 break;
             case 12:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView13, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView13, "setBackgroundResource", resource);
                 break;
             case 13:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView14, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView14, "setBackgroundResource", resource);
                 break;
             case 14:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView15, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView15, "setBackgroundResource", resource);
                 break;
             case 15:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView16, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView16, "setBackgroundResource", resource);
                 break;
             case 16:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView17, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView17, "setBackgroundResource", resource);
                 break;
             case 17:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView18, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView18, "setBackgroundResource", resource);
                 break;
             case 18:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView19, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView19, "setBackgroundResource", resource);
                 break;
             case 19:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView20, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView20, "setBackgroundResource", resource);
                 break;
             case 20:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView21, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView21, "setBackgroundResource", resource);
                 break;
             case 21:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView22, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView22, "setBackgroundResource", resource);
                 break;
             case 22:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView23, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView23, "setBackgroundResource", resource);
                 break;
             case 23:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView24, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView24, "setBackgroundResource", resource);
                 break;
             case 24:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView25, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView25, "setBackgroundResource", resource);
                 break;
             case 25:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView26, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView26, "setBackgroundResource", resource);
                 break;
             case 26:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView27, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView27, "setBackgroundResource", resource);
                 break;
             case 27:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView28, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView28, "setBackgroundResource", resource);
                 break;
             case 28:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView29, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView29, "setBackgroundResource", resource);
                 break;
             case 29:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView30, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView30, "setBackgroundResource", resource);
                 break;
             case 30:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView31, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView31, "setBackgroundResource", resource);
                 break;
             case 31:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView32, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView32, "setBackgroundResource", resource);
                 break;
             case 32:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView33, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView33, "setBackgroundResource", resource);
                 break;
             case 33:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView34, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView34, "setBackgroundResource", resource);
                 break;
             case 34:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView35, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView35, "setBackgroundResource", resource);
                 break;
             case 35:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView36, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView36, "setBackgroundResource", resource);
                 break;
             case 36:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView37, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView37, "setBackgroundResource", resource);
                 break;
             case 37:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView38, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView38, "setBackgroundResource", resource);
                 break;
             case 38:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView39, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView39, "setBackgroundResource", resource);
                 break;
             case 39:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView40, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView40, "setBackgroundResource", resource);
                 break;
             case 40:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView41, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView41, "setBackgroundResource", resource);
                 break;
             case 41:
-                ConfigureWidgetLargeActivity.views.setInt(R.id.monthView42, "setBackgroundResource", resource);
+                views.setInt(R.id.monthView42, "setBackgroundResource", resource);
                 break;
         }
     }
@@ -1693,16 +1679,16 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * background.
      */
     private static void setTextColorBlack() {
-        ConfigureWidgetLargeActivity.views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_black);
-        ConfigureWidgetLargeActivity.views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_black);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.tvDate, Color.BLACK);
+        views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_black);
+        views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_black);
+        views.setTextColor(R.id.tvDate, Color.BLACK);
         setTextColor(Color.BLACK);
     }
 
     private static void setTextColorWhite() {
-        ConfigureWidgetLargeActivity.views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_white);
-        ConfigureWidgetLargeActivity.views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_white);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.tvDate, Color.WHITE);
+        views.setInt(R.id.btnLeft, "setImageResource", R.drawable.arrow_left_white);
+        views.setInt(R.id.btnRight, "setImageResource", R.drawable.arrow_right_white);
+        views.setTextColor(R.id.tvDate, Color.WHITE);
         setTextColor(Color.WHITE);
     }
     /**
@@ -1710,56 +1696,56 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * is 42.
      */
     private static void setTextColor(int color) {
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel1, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel2, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel3, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel4, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel5, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel6, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthLabel7, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView1, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView2, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView3, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView4, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView5, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView6, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView7, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView8, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView9, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView10, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView11, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView12, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView13, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView14, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView15, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView16, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView17, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView18, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView19, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView20, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView21, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView22, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView23, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView24, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView25, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView26, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView27, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView28, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView29, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView30, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView31, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView32, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView33, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView34, color);
-        ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView35, color);
+        views.setTextColor(R.id.monthLabel1, color);
+        views.setTextColor(R.id.monthLabel2, color);
+        views.setTextColor(R.id.monthLabel3, color);
+        views.setTextColor(R.id.monthLabel4, color);
+        views.setTextColor(R.id.monthLabel5, color);
+        views.setTextColor(R.id.monthLabel6, color);
+        views.setTextColor(R.id.monthLabel7, color);
+        views.setTextColor(R.id.monthView1, color);
+        views.setTextColor(R.id.monthView2, color);
+        views.setTextColor(R.id.monthView3, color);
+        views.setTextColor(R.id.monthView4, color);
+        views.setTextColor(R.id.monthView5, color);
+        views.setTextColor(R.id.monthView6, color);
+        views.setTextColor(R.id.monthView7, color);
+        views.setTextColor(R.id.monthView8, color);
+        views.setTextColor(R.id.monthView9, color);
+        views.setTextColor(R.id.monthView10, color);
+        views.setTextColor(R.id.monthView11, color);
+        views.setTextColor(R.id.monthView12, color);
+        views.setTextColor(R.id.monthView13, color);
+        views.setTextColor(R.id.monthView14, color);
+        views.setTextColor(R.id.monthView15, color);
+        views.setTextColor(R.id.monthView16, color);
+        views.setTextColor(R.id.monthView17, color);
+        views.setTextColor(R.id.monthView18, color);
+        views.setTextColor(R.id.monthView19, color);
+        views.setTextColor(R.id.monthView20, color);
+        views.setTextColor(R.id.monthView21, color);
+        views.setTextColor(R.id.monthView22, color);
+        views.setTextColor(R.id.monthView23, color);
+        views.setTextColor(R.id.monthView24, color);
+        views.setTextColor(R.id.monthView25, color);
+        views.setTextColor(R.id.monthView26, color);
+        views.setTextColor(R.id.monthView27, color);
+        views.setTextColor(R.id.monthView28, color);
+        views.setTextColor(R.id.monthView29, color);
+        views.setTextColor(R.id.monthView30, color);
+        views.setTextColor(R.id.monthView31, color);
+        views.setTextColor(R.id.monthView32, color);
+        views.setTextColor(R.id.monthView33, color);
+        views.setTextColor(R.id.monthView34, color);
+        views.setTextColor(R.id.monthView35, color);
         if (tvSize == 42) {
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView36, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView37, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView38, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView39, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView40, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView41, color);
-            ConfigureWidgetLargeActivity.views.setTextColor(R.id.monthView42, color);
+            views.setTextColor(R.id.monthView36, color);
+            views.setTextColor(R.id.monthView37, color);
+            views.setTextColor(R.id.monthView38, color);
+            views.setTextColor(R.id.monthView39, color);
+            views.setTextColor(R.id.monthView40, color);
+            views.setTextColor(R.id.monthView41, color);
+            views.setTextColor(R.id.monthView42, color);
         }
     }
 
@@ -1767,7 +1753,7 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * Colours the outer layout. The transparent day cells show this colour through.
      */
     private static void setBackgroundColor(int color) {
-        ConfigureWidgetLargeActivity.views.setInt(R.id.top_layout, "setBackgroundColor", color);
+        views.setInt(R.id.top_layout, "setBackgroundColor", color);
     }
 
     /**
@@ -1775,8 +1761,8 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * layout, colours and shown month depend on it.
      */
     public static void getPref(Context context) {
-        // Mode 0 is MODE_PRIVATE. The same "myPrefs" file is written by storePref.
-        SharedPreferences myPreferences = context.getSharedPreferences("myPrefs", 0);
+        // The same "myPrefs" file is written by storePref.
+        SharedPreferences myPreferences = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         Global.language = myPreferences.getInt(Global.LANGUAGE, Global.CHN);
         Global.country = myPreferences.getString(Global.COUNTRY, Global.HK);
         colorWidget = myPreferences.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET);
@@ -1803,10 +1789,10 @@ public class ConfigureWidgetLargeActivity extends Activity implements IReportBac
      * getPref sees these values.
      */
     public static void storePref(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("myPrefs", 0);
+        SharedPreferences settings = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
-        editor.putInt(Global.WIDGETMONTH, ConfigureWidgetLargeActivity.yyyymm);
+        editor.putInt(Global.WIDGETMONTH, yyyymm);
         editor.commit();
     }
 

@@ -822,25 +822,25 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	
 	public static void setScreen() {
 
-		int date_color;
+		int blankColor;
 		int text_color;
 		// When osAbove21 is false, day text is always white, whatever colorWidgetText says. Blank
 		// cells use colorWidget in both branches.
 		if ( colorWidgetText == Global.WIDGET_TEXT_BLACK && Util.osAbove21() ) {
-			date_color = colorWidget;
+			blankColor = colorWidget;
 			text_color = Color.BLACK;
 		}
 		else {
-			date_color = colorWidget;
+			blankColor = colorWidget;
 			text_color = Color.WHITE;
 		}
 		
 		// Cells before day 1 are blanked.
 		for ( int i = 0; i < monthStartIndex; i++ ) {
 			setViewText(i, "  ");
-			setTextColor( i, date_color );
+			setTextColor( i, blankColor );
         	if ( Util.osAbove21() )
-        		setViewBackground( i, 0);
+        		setViewBackground( i, Color.TRANSPARENT);
 		}
 		for ( int i = monthStartIndex; i < monthStartIndex + daysOfMonth; i++ ) {
 			// Example: with monthStartIndex 3, day 1 goes in cell 3 and day 31 in cell 33.
@@ -856,15 +856,15 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 			setViewText(i, dayLabel);
 			setTextColor( i, text_color );
         	if ( Util.osAbove21() )
-        		setViewBackground( i, 0);
+        		setViewBackground( i, Color.TRANSPARENT);
 		}
 		// Cells after the last day, up to tvSize, are blanked. Cells at or beyond tvSize are left
 		// as they are.
 		for ( int i = monthStartIndex + daysOfMonth; i < tvSize; i++ ) {
 			setViewText(i, "  ");
-			setTextColor( i, date_color );
+			setTextColor( i, blankColor );
         	if ( Util.osAbove21() )
-        		setViewBackground( i, 0);
+        		setViewBackground( i, Color.TRANSPARENT);
 		}
 	}
 
@@ -903,7 +903,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 		if ( todayViewIdx >= 0 ) {
 			if ( Util.osAbove21() ) {
 				setTextColor( todayViewIdx, Color.WHITE );
-				setViewBackground( todayViewIdx, 0 );
+				setViewBackground( todayViewIdx, Color.TRANSPARENT );
 			}	
 			else {
 				setTextColor( todayViewIdx, Color.WHITE );
@@ -1594,7 +1594,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	 * is 1.
 	 */
 	public static void getPref( Context context ) {
-		SharedPreferences pref = context.getSharedPreferences("myPrefs", 0);				
+		SharedPreferences pref = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);				
 		Global.language = pref.getInt(Global.LANGUAGE, Global.CHN);
 		Global.country = pref.getString(Global.COUNTRY, Global.HK);
 		colorWidget = pref.getInt(Global.COLORWIDGET, Global.DEFAULT_COLOR_WIDGET );
@@ -1618,7 +1618,7 @@ public class ConfigureWidgetSmallActivity extends Activity implements IReportBac
 	 * action. Also records the month now shown. commit writes synchronously.
 	 */
 	public static void storePref( Context context ) {
-        SharedPreferences pref = context.getSharedPreferences("myPrefs", 0);
+        SharedPreferences pref = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(Global.WIDGETACTION, Global.WIDGETACTION_UPDATE);
 		editor.putInt(Global.WIDGETMONTH, yyyymm);        			

@@ -86,7 +86,7 @@ public class EventManagerTest {
     }
 
     @Test
-    public void job5_listByPeriodFromButtonsAndMenu() {
+    public void listByPeriodFromButtonsAndMenu() {
         LocalDate t = LocalDate.now(), sun = t.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
         LocalDate m = t.withDayOfMonth(1);
         TreeSet<LocalDate> dates = new TreeSet<>(Arrays.asList(t, sun.minusDays(1), sun.minusDays(7),
@@ -131,7 +131,7 @@ public class EventManagerTest {
     }
 
     @Test
-    public void job6_editDateTimeTextKeepsAlertMarkVoice_blankDeletes() {
+    public void editDateTimeTextKeepsAlertMarkVoice_blankDeletes() {
         long alert = 1584235800000L;
         dp.addEvent(20200315, 930, "Dentist", "Y", alert, "Y", "N20200315093000");
         dp.addEvent(20200315, 1200, "Lunch", "N", 0, "", "");
@@ -185,7 +185,7 @@ public class EventManagerTest {
     }
 
     @Test
-    public void job7_deleteByPopupAndRowImage() {
+    public void deleteByPopupAndRowImage() {
         dp.addEvent(20200315, 900, "A", "N", 0, "", "");
         dp.addEvent(20200315, 1000, "B", "N", 0, "", "");
         EventManager a = start(20200315);
@@ -203,7 +203,7 @@ public class EventManagerTest {
     }
 
     @Test
-    public void job8_voiceResultInsertedAtCursor() {
+    public void voiceResultInsertedAtCursor() {
         dp.addEvent(20200315, 900, "abcd", "N", 0, "", "");
         EventManager a = start(20200315);
         ListView lv = (ListView) a.eventArea.getChildAt(0);
@@ -221,7 +221,7 @@ public class EventManagerTest {
     }
 
     @Test
-    public void job9_backWithoutAdFinishes() {
+    public void backWithoutAdFinishes() {
         EventManager a = start(0);
         a.onBackPressed();
         assertNull(a.mInterstitialAd);

@@ -63,7 +63,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job10_editAndSaveStoresPrefsAndRefreshesWidgets() {
+    public void editAndSaveStoresPrefsAndRefreshesWidgets() {
         ActivitySetting a = start(2);
         assertTrue(a.langEngRBtn.isChecked());
         assertEquals("Settings", a.tvSettingLabel.getText().toString());
@@ -154,7 +154,7 @@ public class SettingTest {
     }
 
     @Test
-    public void job11_colourPickerOkSetsPreviewCancelKeepsIt() {
+    public void colourPickerOkSetsPreviewCancelKeepsIt() {
         ActivitySetting a = start(2);
         AlertDialog d = pick(a);
         List<SeekBar> s = all(d.getWindow().getDecorView(), SeekBar.class, new ArrayList<>());

@@ -21,7 +21,7 @@ import java.util.Vector;
  * updateAppWidget has set views and the month fields. Grid cells use indices 0 to 41, which map to
  * monthView1 to monthView42.
  */
-public  class ConfigureWidgetActivity extends Activity implements IReportBack {
+public class ConfigureWidgetActivity extends Activity implements IReportBack {
     private static String tag = "ConfigureWidgetActivity";
     private int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     private static Vector<Integer> vHoliday = new Vector<Integer>();

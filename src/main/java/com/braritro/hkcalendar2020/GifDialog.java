@@ -36,11 +36,11 @@ public class GifDialog {
 		String title = "";
 
 		WebView browser = promptsView.findViewById(R.id.webview);
-		WebSettings cwsettings = browser.getSettings();
-		cwsettings.setUseWideViewPort(true);
-		cwsettings.setLoadWithOverviewMode(true);
-		cwsettings.setBuiltInZoomControls(false);
-		cwsettings.setSupportZoom(false);
+		WebSettings webSettings = browser.getSettings();
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+		webSettings.setBuiltInZoomControls(false);
+		webSettings.setSupportZoom(false);
 
 		if ( promotion == GIF_AD_ASBBKITTEN ) {
 			

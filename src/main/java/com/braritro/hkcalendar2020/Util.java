@@ -57,7 +57,7 @@ public class Util
     static public String getCurTime()
     {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        return sdf.format(new java.util.Date());
+        return sdf.format(new Date());
     }
     static public int getMonth()
     {
